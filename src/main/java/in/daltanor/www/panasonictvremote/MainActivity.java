@@ -1,0 +1,566 @@
+package in.daltanor.www.panasonictvremote;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import b.t.z;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.scottyab.rootbeer.Const;
+import com.scottyab.rootbeer.RootBeer;
+import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.util.QLog;
+
+import encoded.text.table.StringTable;
+
+import eu.dkaratzas.android.inapp.update.Constants;
+import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
+import eu.dkaratzas.android.inapp.update.InAppUpdateStatus;
+
+import hotchemi.android.rate.AppRate;
+
+import app.ads.remote.RemotePagerAdapter;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Scanner;
+
+/**
+ * Main screen: pager tabs, navigation drawer, in-app update check, a root check that closes the
+ * activity, topic subscription and a rate prompt.
+ */
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, InAppUpdateManager.InAppUpdateHandler {
+
+    public DrawerLayout drawerLayout;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public RemotePagerAdapter pagerAdapter = null;
+    public Context context;
+
+    static {
+        StringTable.get(94);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 8388611 is Gravity.START, the side the drawer is attached to; the same value is used in
+        // onCreate and onNavigationItemSelected.
+        if (drawerLayout.e(8388611)) {
+            drawerLayout.a(8388611);
+        }
+        else {
+            f_4.a();
+        }
+
+    }
+
+    @Override
+    @SuppressLint("WrongViewCast")
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and hides the
+        // window content in the recent-apps view.
+        getWindow().setFlags(8192, 8192);
+        setContentView(R.layout.activity_main);
+        // Shared instance, created only on the first onCreate. 530 is the request code that
+        // onActivityResult matches.
+        if (InAppUpdateManager.m == null) {
+            InAppUpdateManager.m = new InAppUpdateManager(this, 530);
+        }
+
+        InAppUpdateManager inAppUpdateManager = InAppUpdateManager.m;
+        inAppUpdateManager.b(true).mode(Constants.UpdateMode.FLEXIBLE).c(false).b(StringTable.get(60)).a(StringTable.get(61)).handler(this)
+                .a();
+        this.context = this;
+
+        // Root detection: known apps, su binary, dangerous props, rw system paths, test keys, "which su", native check, magisk
+        RootBeer rootBeer = new RootBeer(this);
+        // Each check below runs only if every earlier one found nothing. The first positive result
+        // skips the rest and falls through to rooted = true. Only the break at the end of the
+        // chain yields false.
+        List<String> rootAppPackages = Arrays.asList(Const.a);
+        boolean rooted;
+        rootCheck:
+        {
+            if (!rootBeer.isAnyPackageFromListInstalled(new ArrayList<>(rootAppPackages))) {
+                ArrayList<String> dangerousAppPackages = new ArrayList<>();
+                dangerousAppPackages.addAll(Arrays.asList(Const.b));
+                if (!rootBeer.isAnyPackageFromListInstalled(dangerousAppPackages) && !rootBeer.checkForBinary("su")) {
+                    Map<String, String> dangerousProps = new HashMap<>();
+                    dangerousProps.put("ro.debuggable", "1");
+                    dangerousProps.put("ro.secure", "0");
+                    String[] propLines;
+                    try {
+                        // The "\\A" delimiter reads the whole output as one token. Empty output
+                        // makes next() throw NoSuchElementException, which counts as no lines and
+                        // so as no finding.
+                        InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+                        if (inputStream != null) {
+                            propLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
+                        }
+                        else {
+                            propLines = null;
+                        }
+                    }
+                    catch (IOException | NoSuchElementException e) {
+                        QLog.a(e);
+                        propLines = null;
+                    }
+                    boolean dangerousPropFound = false;
+                    if (propLines != null) {
+                        for (String line : propLines) {
+                            for (String key : dangerousProps.keySet()) {
+                                // getprop prints lines like "[ro.secure]: [0]", so a line must
+                                // hold the key and the bracketed bad value. For example "[1]" for
+                                // ro.debuggable. Both are plain substring matches.
+                                if (line.contains(key)) {
+                                    String badValue = GeneratedOutlineSupport.a("[", dangerousProps.get(key), "]");
+                                    if (line.contains(badValue)) {
+                                        QLog.b(key + " = " + badValue + " detected!");
+                                        dangerousPropFound = true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    if (!dangerousPropFound) {
+                        String[] mountLines;
+                        try {
+                            // Same whole-stream read as getprop. A failure or empty output leaves
+                            // mountLines null, and this check then finds nothing.
+                            InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
+                            if (inputStream != null) {
+                                mountLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
+                            }
+                            else {
+                                mountLines = null;
+                            }
+                        }
+                        catch (IOException | NoSuchElementException e) {
+                            QLog.a(e);
+                            mountLines = null;
+                        }
+                        boolean rwPathFound = false;
+                        if (mountLines != null) {
+                            for (String line : mountLines) {
+                                String[] parts = line.split(" ");
+                                // Each line is split on single spaces. Field 1 is taken as the
+                                // mount point and field 3 as the comma-separated options. Shorter
+                                // lines are logged and skipped.
+                                if (parts.length < 4) {
+                                    QLog.a("Error formatting mount line: " + line);
+                                }
+                                else {
+                                    String mountPoint = parts[1];
+                                    String mountOptions = parts[3];
+                                    for (String pathToCheck : Const.d) {
+                                        if (mountPoint.equalsIgnoreCase(pathToCheck)) {
+                                            String[] options = mountOptions.split(",");
+                                            for (String option : options) {
+                                                // The break leaves only the options loop. The
+                                                // remaining paths in Const.d are still compared
+                                                // against this line.
+                                                if (option.equalsIgnoreCase("rw")) {
+                                                    QLog.b(pathToCheck + " path is mounted with rw permissions! " + line);
+                                                    rwPathFound = true;
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        if (!rwPathFound) {
+                            String buildTags = Build.TAGS;
+                            // A null Build.TAGS counts as not built with test keys.
+                            if (!(buildTags != null && buildTags.contains("test-keys"))) {
+                                Process process = null;
+                                boolean suFound;
+                                try {
+                                    // Any line of output counts as su being found. Any Throwable,
+                                    // including a failed exec, counts as not found. The process is
+                                    // destroyed in every case.
+                                    process = Runtime.getRuntime().exec(new String[]{"which", "su"});
+                                    InputStream inputStream = process.getInputStream();
+                                    InputStreamReader reader = new InputStreamReader(inputStream);
+                                    suFound = new BufferedReader(reader).readLine() != null;
+                                }
+                                catch (Throwable t) {
+                                    suFound = false;
+                                }
+                                finally {
+                                    if (process != null) {
+                                        process.destroy();
+                                    }
+                                }
+                                if (!suFound) {
+                                    boolean nativeRootFound;
+                                    // When the native library is not loaded, this check counts as
+                                    // not rooted rather than failing.
+                                    if (!RootBeerNative.a) {
+                                        QLog.a("We could not load the native library to test for root");
+                                        nativeRootFound = false;
+                                    }
+                                    else {
+                                        String[] paths = Const.a();
+                                        String[] suPaths = new String[paths.length];
+                                        for (int index = 0; index < suPaths.length; index++) {
+                                            // Each entry of Const.a() gets "su" appended, and the
+                                            // whole array goes to the native check.
+                                            suPaths[index] = GeneratedOutlineSupport.a(new StringBuilder(), paths[index], "su");
+                                        }
+                                        RootBeerNative rootBeerNative = new RootBeerNative();
+                                        try {
+                                            rootBeerNative.setLogDebugMessages(rootBeer.b);
+                                            // A result above 0 counts as root. A link error during
+                                            // the call counts as not rooted.
+                                            nativeRootFound = rootBeerNative.checkForRoot(suPaths) > 0;
+                                        }
+                                        catch (UnsatisfiedLinkError e) {
+                                            nativeRootFound = false;
+                                        }
+                                    }
+                                    if (!nativeRootFound && !rootBeer.checkForBinary("magisk")) {
+                                        rooted = false;
+                                        break rootCheck;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            rooted = true;
+        }
+        // finish() does not return from onCreate, so the channel, subscription, rate and view
+        // setup below still run.
+        if (rooted) {
+            {
+                Toast.makeText(this, StringTable.get(62), Toast.LENGTH_SHORT)
+                        .show();
+                finish();
+            }
+
+        }
+
+        // NotificationChannel and createNotificationChannel exist only from API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            String my_channel_id = StringTable.get(63);
+            NotificationChannel channel = new NotificationChannel(
+                    my_channel_id,
+                    StringTable.get(64),
+                    NotificationManager.IMPORTANCE_HIGH
+            );
+            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(channel);
+        }
+
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.c();
+        firebaseMessaging.a(StringTable.get(65)).addOnCompleteListener(new OnCompleteListener<Void>() {
+            @Override
+            public void onComplete(Task<Void> task) {
+                String msg;
+                msg = StringTable.get(57);
+                // Only the log text depends on the task result. A failed subscription is not
+                // retried here.
+                if (!task.d()) {
+                    msg = StringTable.get(58);
+                }
+                Log.d(StringTable.get(59), msg);
+            }
+        });
+
+        // Rate dialog: configure thresholds, record install date and launch count, then show if conditions are met
+        AppRate appRate = AppRate.with((Context) this);
+        // d is compared with the stored launch count. c and e are passed to isOverDate with the
+        // install date and the remind interval.
+        appRate.c = 2;
+        appRate.d = 3;
+        appRate.e = 2;
+        // A stored 0, also the default when the key is absent, means no install date yet. So the
+        // date is written on the first launch only.
+        if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor editor = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
+            editor.putLong("android_rate_install_date", new Date().getTime());
+            editor.apply();
+        }
+        Context rateContext = appRate.a;
+        // This runs once per onCreate. Rotation or recreation also counts as a launch.
+        int launchTimes = z.b(rateContext) + 1;
+        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        launchEditor.putInt("android_rate_launch_times", launchTimes);
+        launchEditor.apply();
+        AppRate rateInstance = AppRate.g;
+        boolean showRateDialog;
+        // When f_4 is set, the dialog is shown without checking any threshold. Otherwise all four
+        // conditions must hold: the agree flag (default true), the launch count and both date
+        // checks.
+        if (!rateInstance.f_4) {
+            showRateDialog = rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
+                    .getBoolean("android_rate_is_agree_show_dialog", true)
+                    && z.b(rateInstance.a) >= rateInstance.d
+                    && AppRate.isOverDate(rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
+                    .getLong("android_rate_install_date", 0L), rateInstance.c)
+                    && AppRate.isOverDate(rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
+                    .getLong("android_rate_remind_interval", 0L), rateInstance.e);
+        }
+        else {
+            showRateDialog = true;
+        }
+        if (showRateDialog) {
+            AppRate.g.showRateDialog(this);
+        }
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        FragmentManager fragmentManager = h();
+        pagerAdapter = new RemotePagerAdapter(fragmentManager);
+        viewPager.setAdapter(pagerAdapter);
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        this.drawerLayout.a(drawerToggle);
+        boolean isVisible = drawerToggle.b_4.e(8388611);
+        // Arrow position follows the drawer state: 1.0 when the drawer is open, 0.0 when closed.
+        drawerToggle.a(isVisible ? 1.0f : 0.0f);
+        if (drawerToggle.e) {
+            DrawerArrowDrawable slider = drawerToggle.c;
+            int i;
+            if (drawerToggle.b_4.e(8388611)) {
+                i = drawerToggle.g;
+            }
+            else {
+                i = drawerToggle.f;
+            }
+            // Setting i makes this warning log at most once per toggle.
+            if (!drawerToggle.i && !drawerToggle.a.b()) {
+                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                drawerToggle.i = true;
+            }
+            drawerToggle.a.a(slider, i);
+        }
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).t_2 = true;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onInAppUpdateError(int code, Throwable error) {
+        Log.d(StringTable.get(92), StringTable.get(93) + code, error);
+    }
+
+    @Override
+    public void onInAppUpdateStatus(InAppUpdateStatus updateStatus) {
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        Intent intent;
+        Dialog dialog17;
+        Button exitButton;
+        int id = menuItem.getItemId();
+        // The ExitApp item opens AddUser and closes no activity.
+        if (id != R.id.ExitApp) {
+            if (id != 2131296471) {
+                switch (id) {
+                    case 2131296466: {
+                        Intent actionIntent = new Intent(StringTable.get(70));
+                        GeneratedOutlineSupport.b(71, actionIntent);
+                        String[] extraValues = {StringTable.get(72)};
+                        actionIntent.putExtra(StringTable.get(73), extraValues);
+                        GeneratedOutlineSupport.a(75, actionIntent, StringTable.get(74), 76);
+                        intent = Intent.createChooser(actionIntent, StringTable.get(77));
+                        startActivity(intent);
+                        break;
+                    }
+                    case 2131296467:
+                        // Starts a new MainActivity on top of this one, so onCreate runs again,
+                        // including the rate launch count.
+                        intent = new Intent(this, MainActivity.class);
+                        startActivity(intent);
+                        break;
+                    case R.id.BuyRemotes:
+                        dialog17 = new Dialog(this.context);
+                        dialog17.setContentView(R.layout.buyremotetabs);
+                        ((Button) dialog17.findViewById(R.id.buySamsungRemote)).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                startActivity(new Intent(getApplicationContext(), buyremote.class));
+                            }
+                        });
+                        ((Button) dialog17.findViewById(R.id.buyAndroidRemote)).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                startActivity(new Intent(getApplicationContext(), buyftabox.class));
+                            }
+                        });
+                        // Despite its name, this button opens buyshop.
+                        exitButton = (Button) dialog17.findViewById(R.id.buyTvBoxRemote);
+                        exitButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                startActivity(new Intent(getApplicationContext(), buyshop.class));
+                            }
+                        });
+                        dialog17.show();
+                        break;
+                    case R.id.Rate: {
+                        Intent intent2 = new Intent(StringTable.get(78));
+                        String packageName = getApplicationContext().getPackageName();
+                        StringTable.get(79);
+                        try {
+                            packageName = StringTable.get(80) + packageName;
+                        }
+                        catch (ActivityNotFoundException e) {
+                            packageName = GeneratedOutlineSupport.a(81, new StringBuilder(), packageName);
+                        }
+                        String text = GeneratedOutlineSupport.a(83, GeneratedOutlineSupport.a(82, intent2), packageName);
+                        GeneratedOutlineSupport.a(85, intent2, StringTable.get(84), 86, text);
+                        Intent createChooser = Intent.createChooser(intent2, StringTable.get(87));
+                        startActivity(createChooser);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+            else {
+                dialog17 = new Dialog(this.context);
+                dialog17.setContentView(2131493032);
+                ((Button) dialog17.findViewById(2131296444)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        startActivity(new Intent(getApplicationContext(), buymovies.class));
+                    }
+                });
+                ((Button) dialog17.findViewById(2131296772)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        startActivity(new Intent(getApplicationContext(), buytvshows.class));
+                    }
+                });
+                exitButton = (Button) dialog17.findViewById(2131296771);
+                exitButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        startActivity(new Intent(getApplicationContext(), buytvguide.class));
+                    }
+                });
+                dialog17.show();
+            }
+        }
+        else {
+            Intent intent4 = new Intent(this, AddUser.class);
+            startActivity(intent4);
+        }
+        // Whatever the item, the drawer is closed afterwards and the item counts as handled.
+        this.drawerLayout.a(8388611);
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 530 is the request code given to InAppUpdateManager in onCreate. -1 is RESULT_OK, so
+        // only non-OK results are logged. super still gets every result.
+        if (requestCode == 530) {
+            if (resultCode != -1) {
+                Log.d(StringTable.get(88), StringTable.get(89) + resultCode);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+        switch (item.getItemId()) {
+            case R.id.about:
+                intent = new Intent(this, About.class);
+                break;
+            case R.id.exit:
+                finish();
+                return true;
+            case R.id.notworking:
+                intent = new Intent(this, Notworking.class);
+                break;
+            // The dailyrecharge item opens Privacy_Policy.
+            case R.id.dailyrecharge:
+                intent = new Intent(this, Privacy_Policy.class);
+                break;
+            // If no activity handles the first intent, the fallback built in the catch is started
+            // by the shared startActivity below.
+            case R.id.rateus:
+                try {
+                    startActivity(new Intent(StringTable.get(66), Uri.parse(StringTable.get(67) + getPackageName())));
+                    return true;
+                }
+                catch (ActivityNotFoundException e) {
+                    intent = new Intent(StringTable.get(68), Uri.parse(StringTable.get(69) + getPackageName()));
+                    break;
+                }
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        startActivity(intent);
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        GeneratedOutlineSupport.a(MainActivity.class, getSharedPreferences(StringTable.get(90), 0).edit(), StringTable.get(91));
+    }
+}

@@ -1,0 +1,602 @@
+package in.daltanor.www.panasonictvremote;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.ConsumerIrManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.b.k.n;
+import b.b.o.i.g_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.ads.remote.e_2;
+
+import java.util.ArrayList;
+
+public class remfrag1 extends n {
+    public ConsumerIrManager irManager;
+
+    public MenuItem vibrateItem;
+
+    public boolean vibrateEnabled;
+    public Vibrator v;
+
+    public Context context;
+
+    // Looks up strings 461 to 512 once when the class loads
+    static {
+        h.a.a.a_2.a(461);
+        h.a.a.a_2.a(462);
+        h.a.a.a_2.a(463);
+        h.a.a.a_2.a(464);
+        h.a.a.a_2.a(465);
+        h.a.a.a_2.a(466);
+        h.a.a.a_2.a(467);
+        h.a.a.a_2.a(468);
+        h.a.a.a_2.a(469);
+        h.a.a.a_2.a(470);
+        h.a.a.a_2.a(471);
+        h.a.a.a_2.a(472);
+        h.a.a.a_2.a(473);
+        h.a.a.a_2.a(474);
+        h.a.a.a_2.a(475);
+        h.a.a.a_2.a(476);
+        h.a.a.a_2.a(477);
+        h.a.a.a_2.a(478);
+        h.a.a.a_2.a(479);
+        h.a.a.a_2.a(480);
+        h.a.a.a_2.a(481);
+        h.a.a.a_2.a(482);
+        h.a.a.a_2.a(483);
+        h.a.a.a_2.a(484);
+        h.a.a.a_2.a(485);
+        h.a.a.a_2.a(486);
+        h.a.a.a_2.a(487);
+        h.a.a.a_2.a(488);
+        h.a.a.a_2.a(489);
+        h.a.a.a_2.a(490);
+        h.a.a.a_2.a(491);
+        h.a.a.a_2.a(492);
+        h.a.a.a_2.a(493);
+        h.a.a.a_2.a(494);
+        h.a.a.a_2.a(495);
+        h.a.a.a_2.a(496);
+        h.a.a.a_2.a(497);
+        h.a.a.a_2.a(498);
+        h.a.a.a_2.a(499);
+        h.a.a.a_2.a(500);
+        h.a.a.a_2.a(501);
+        h.a.a.a_2.a(502);
+        h.a.a.a_2.a(503);
+        h.a.a.a_2.a(504);
+        h.a.a.a_2.a(505);
+        h.a.a.a_2.a(506);
+        h.a.a.a_2.a(507);
+        h.a.a.a_2.a(508);
+        h.a.a.a_2.a(509);
+        h.a.a.a_2.a(510);
+        h.a.a.a_2.a(511);
+        h.a.a.a_2.a(512);
+    }
+
+    /**
+     * Carrier frequency in hertz and alternating on/off durations in microseconds, the two
+     * arguments ConsumerIrManager.transmit expects. The array reference is final but its contents
+     * are not, and each listener holds its own instance.
+     */
+    public class IrPattern {
+        public final int frequency;
+        public final int[] pattern;
+
+        public IrPattern(int frequency, int[] pattern) {
+            this.frequency = frequency;
+            this.pattern = pattern;
+        }
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.remfrag1menu, menu);
+
+        if (menu instanceof g_2) {
+            ((g_2) menu).t_2 = true;
+        }
+        vibrateItem = menu.findItem(R.id.vibrateenable);
+        // The menu is created after onCreate, so vibrateEnabled already holds the stored
+        // preference here.
+        vibrateItem.setChecked(vibrateEnabled);
+
+        return true;
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Runs on every pause, so the saved state reflects the last time the screen left the
+        // foreground.
+        SharedPreferences.Editor editor = getSharedPreferences(h.a.a.a_2.a(459), 0).edit();
+        c.a.b.a.a_2.a(remfrag1.class, editor, h.a.a.a_2.a(460));
+    }
+
+    public AdView adView;
+
+    @Override
+    @SuppressLint("WrongViewCast")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        setContentView(R.layout.remotefragment);
+        m().c(true);
+        v = (Vibrator) this.getSystemService(h.a.a.a_2.a(377));
+
+        context = remfrag1.this;
+
+        SharedPreferences sharedPreferences =
+                getSharedPreferences(h.a.a.a_2.a(378), MODE_PRIVATE);
+
+        // With no stored value, vibration starts enabled. This must be read before
+        // onCreateOptionsMenu uses it to set the checkbox.
+        vibrateEnabled = sharedPreferences.getBoolean(h.a.a.a_2.a(379), true);
+
+
+        findViewById(R.id.onbutton).setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                m().i();
+                // Returning false leaves the long press unconsumed, so releasing the button still
+                // delivers the normal click and sends the onbutton pattern as well.
+                return false;
+            }
+        });
+
+        // The banner is created and loaded on every onCreate and released in onDestroy.
+        adView = new AdView(this, h.a.a.a_2.a(380), AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        irManager = (ConsumerIrManager) getSystemService(h.a.a.a_2.a(381));
+
+        // Each button gets its own listener carrying a pattern built from that button's code
+        // string.
+        findViewById(R.id.onbutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(382))));
+
+        findViewById(R.id.mutebutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(383))));
+
+        findViewById(R.id.bluebutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(384))));
+
+        findViewById(R.id.greenbutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(385))));
+
+        findViewById(R.id.yellowbutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(386))));
+
+        findViewById(R.id.redbutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(387))));
+
+        findViewById(R.id.perroweye).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(388))));
+
+        findViewById(R.id.green).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(389))));
+
+        findViewById(R.id.blue).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(390))));
+
+        findViewById(R.id.pause).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(391))));
+
+        findViewById(R.id.play).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(392))));
+
+        findViewById(R.id.ffor).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(393))));
+
+        findViewById(R.id.rewind).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(394))));
+
+        findViewById(R.id.ch_up).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(395))));
+
+        findViewById(R.id.ch_down).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(396))));
+
+        findViewById(R.id.down).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(397))));
+
+        findViewById(R.id.return_button).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(398))));
+
+        findViewById(R.id.okbutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(399))));
+
+        findViewById(R.id.up).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(400))));
+
+        findViewById(R.id.reddot).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(401))));
+
+        findViewById(R.id.backbutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(402))));
+
+        findViewById(R.id.enter).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(403))));
+
+        findViewById(R.id.four).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(404))));
+
+        findViewById(R.id.eightbutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(405))));
+
+        findViewById(R.id.oneten).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(406))));
+
+        findViewById(R.id.three).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(407))));
+
+        findViewById(R.id.two).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(408))));
+
+        findViewById(R.id.nine).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(409))));
+
+        findViewById(R.id.eight).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(410))));
+
+        findViewById(R.id.onetwo).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(411))));
+
+        findViewById(R.id.sevenbutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(412))));
+
+        findViewById(R.id.six).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(413))));
+
+        findViewById(R.id.nineteen).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(414))));
+
+        findViewById(R.id.volup).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(415))));
+
+        findViewById(R.id.voldown).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(416))));
+
+        findViewById(R.id.three_d).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(417))));
+
+        findViewById(R.id.appstore).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(418))));
+
+        findViewById(R.id.alls).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(419))));
+
+        findViewById(R.id.eighteight).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(420))));
+
+        findViewById(R.id.star).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(421))));
+
+        findViewById(R.id.fifteenfifteen).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(422))));
+
+        findViewById(R.id.fivefive).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(423))));
+
+        findViewById(R.id.hashbutton).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(424))));
+
+        findViewById(R.id.same).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(425))));
+        findViewById(R.id.twotwo).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(426))));
+        findViewById(R.id.tenten).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(427))));
+        findViewById(R.id.eighteighteight).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(428))));
+        findViewById(R.id.fourfour).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(429))));
+        findViewById(R.id.vstar).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(430))));
+        findViewById(R.id.pictureedit).setOnClickListener(
+                new IrClickListener(buildPattern(h.a.a.a_2.a(431))));
+
+
+    }
+
+
+    /**
+     * Builds the carrier frequency and on/off timing list for one button from its code string.
+     * Every button's pattern is built once in onCreate, so a malformed code fails when the screen
+     * opens, not when the button is tapped.
+     */
+    public final IrPattern buildPattern(String h) {
+        ArrayList<String> data = new ArrayList<>(c.a.b.a.a_2.a(458, h));
+
+        // The first token is dropped. The next removal consumes the second, so only the tokens
+        // after these two become durations.
+        data.remove(0);
+
+        double temp = c.a.b.a.a_2.a(data.remove(0), 16, data, 0, 0);
+        // The cast to int truncates any fractional part of the computed frequency.
+        int frequency =
+                (int) c.a.b.a.a_2.a(temp, temp, 0.241246, 1E06);
+
+        // Integer division truncates, so the period is whole microseconds per carrier cycle:
+        // 1000000 / 38000 gives 26, not 26.3. A frequency of 0 throws ArithmeticException here.
+        final int period = 1000000 / frequency;
+
+        int[] pattern = new int[data.size()];
+
+        for (int i = 0; i < data.size(); i++) {
+            // Each remaining token is a hex count of carrier cycles turned into microseconds: with
+            // a period of 26, the token "0010" (16) becomes 416. A token that is not valid hex
+            // throws NumberFormatException, and a count times period must fit in an int.
+            pattern[i] = (Integer.parseInt(data.get(i), 16) * period);
+        }
+
+        return new IrPattern(frequency, pattern);
+    }
+
+    public class IrClickListener implements View.OnClickListener {
+        public final IrPattern pattern;
+
+        public IrClickListener(IrPattern pattern) {
+            this.pattern = pattern;
+        }
+
+        @Override
+        public void onClick(View view) {
+
+            // Vibrating for 50 ms on every press is controlled by the vibrate menu toggle. When it
+            // is off, any ongoing vibration is cancelled.
+            if (vibrateEnabled) {
+
+                v.vibrate(50);
+
+            } else {
+
+                v.cancel();
+            }
+
+
+            // Transmit only when the device reports an emitter. Without one nothing is sent and
+            // e_2 is called instead.
+            if (irManager.hasIrEmitter()) {
+
+
+                irManager.transmit(pattern.frequency, pattern.pattern);
+            }
+
+            if (!irManager.hasIrEmitter())
+                new e_2().a(h(), h.a.a.a_2.a(376));
+
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Dialog rateDialog;
+        switch (item.getItemId()) {
+
+            case R.id.contactus:
+                Intent contactIntent = new Intent(h.a.a.a_2.a(440));
+                c.a.b.a.a_2.b(441, contactIntent);
+                String[] recipients = {h.a.a.a_2.a(442)};
+                contactIntent.putExtra(h.a.a.a_2.a(443), recipients);
+                c.a.b.a.a_2.a(445, contactIntent, h.a.a.a_2.a(444), 446);
+                startActivity(Intent.createChooser(contactIntent, h.a.a.a_2.a(447)));
+                return true;
+
+            case R.id.shareapp:
+                Intent sendIntent = new Intent(h.a.a.a_2.a(448));
+                String packageName = getApplicationContext().getPackageName();
+                h.a.a.a_2.a(449);
+                try {
+                    packageName = h.a.a.a_2.a(450) + packageName;
+                } catch (ActivityNotFoundException e) {
+                    packageName = c.a.b.a.a_2.a(451, new StringBuilder(), packageName);
+                }
+                String shareText =
+                        c.a.b.a.a_2.a(453, c.a.b.a.a_2.a(452, sendIntent), packageName);
+                c.a.b.a.a_2.a(455, sendIntent, h.a.a.a_2.a(454), 456, shareText);
+                startActivity(Intent.createChooser(sendIntent, h.a.a.a_2.a(457)));
+                return true;
+
+            case R.id.resetbutton:
+                Toast.makeText(this, h.a.a.a_2.a(439), Toast.LENGTH_LONG).show();
+                m().e();
+                return true;
+
+            case R.id.homevalue:
+
+                Intent intent11 = new Intent(this, MainActivity.class);
+                startActivity(intent11);
+                return true;
+
+            case R.id.coffeepage:
+                Intent intentnew = new Intent(this, buycoffee.class);
+                startActivity(intentnew);
+                return true;
+            case R.id.shareapps:
+
+                // If nothing handles the first intent, startActivity throws
+                // ActivityNotFoundException and the second intent is tried. An exception from the
+                // second one is not caught.
+                try {
+                    Intent intentback = new Intent(h.a.a.a_2.a(435), Uri.parse(h.a.a.a_2.a(436) + getPackageName()));
+                    startActivity(intentback);
+                    return true;
+                } catch (ActivityNotFoundException e) {
+                    Intent intentback = new Intent(h.a.a.a_2.a(437), Uri.parse(h.a.a.a_2.a(438) + getPackageName()));
+                    startActivity(intentback);
+                    return true;
+                }
+
+            case R.id.vibrateenable:
+                SharedPreferences prefs7 =
+                        getSharedPreferences(h.a.a.a_2.a(432), 0);
+
+                SharedPreferences.Editor editor7 =
+                        prefs7.edit();
+
+                // Flips the checkbox and the in-memory flag together, so the next button press
+                // uses the new setting without re-reading preferences.
+                if (item.isChecked()) {
+                    item.setChecked(false);
+                    vibrateEnabled = false;
+                    editor7.putBoolean(h.a.a.a_2.a(433), false);
+
+
+                } else {
+
+                    item.setChecked(true);
+                    vibrateEnabled = true;
+                    editor7.putBoolean(h.a.a.a_2.a(434), true);
+
+
+                }
+                // apply writes in the background, and the in-memory flag is already updated, so
+                // the change takes effect at once.
+                editor7.apply();
+                return true;
+            case R.id.getproremoteapp:
+                // A new dialog is built each time this item is chosen. Its buttons start
+                // activities without dismissing it.
+                rateDialog = new Dialog(context);
+                rateDialog.setContentView(R.layout.mp_popup);
+                Button button_movies =
+                        (Button) rateDialog.findViewById(R.id.deam_movies);
+
+                button_movies.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        Intent intentgotomovies = new Intent(getApplicationContext(), buymovies.class);
+                        startActivity(intentgotomovies);
+
+                    }
+                });
+
+                Button button_tvshows =
+                        (Button) rateDialog.findViewById(R.id.deam_tv_shows);
+
+                button_tvshows.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        Intent intentgotomovies = new Intent(getApplicationContext(), buytvshows.class);
+                        startActivity(intentgotomovies);
+
+                    }
+                });
+
+                Button button_tvguide =
+                        (Button) rateDialog.findViewById(R.id.deam_tv_guide);
+
+                button_tvguide.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        Intent intentgotomovies = new Intent(getApplicationContext(), buytvguide.class);
+                        startActivity(intentgotomovies);
+
+                    }
+                });
+                rateDialog.show();
+
+
+                return true;
+
+            case R.id.getproremote:
+                rateDialog = new Dialog(context);
+                rateDialog.setContentView(R.layout.more_popup);
+                Button button_remote =
+                        (Button) rateDialog.findViewById(R.id.button_deam_remote);
+
+                button_remote.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        Intent intentgotoremote = new Intent(getApplicationContext(), buyremote.class);
+                        startActivity(intentgotoremote);
+
+                    }
+                });
+
+                Button button_shop =
+                        (Button) rateDialog.findViewById(R.id.button_deam_shop);
+
+                button_shop.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        Intent intentgotoshop = new Intent(getApplicationContext(), buyshop.class);
+                        startActivity(intentgotoshop);
+
+                    }
+                });
+
+                Button button_ftabox =
+                        (Button) rateDialog.findViewById(R.id.button_deam_ftbox);
+
+                button_ftabox.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        Intent intentgototabox = new Intent(getApplicationContext(), buyftabox.class);
+                        startActivity(intentgototabox);
+
+                    }
+                });
+                rateDialog.show();
+                return true;
+            case R.id.adduserback:
+                Intent intentadduser = new Intent(this, AddUser.class);
+                startActivity(intentadduser);
+                return true;
+            case R.id.closeapp:
+                // Finishes only this activity; other activities in the task stay on the back
+                // stack.
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // adView is null only if onCreate did not reach its creation. It is destroyed before
+        // super.onDestroy so the banner is released while the activity still exists.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+
+
+
+}

@@ -1,0 +1,452 @@
+package in.daltanor.www.panasonictvremote;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.ConsumerIrManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.b.k.n;
+import b.b.o.i.g_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.ads.remote.e_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class remfrag10 extends n {
+    public Vibrator vibrator;
+    public boolean vibrateEnabled;
+        public ConsumerIrManager irManager;
+    public MenuItem vibrateItem;
+
+    public Context context;
+
+    public AdView adView;
+
+    // Decodes the remaining string entries when the class is loaded
+    static {
+        h.a.a.a_2.a(595);
+        h.a.a.a_2.a(596);
+        h.a.a.a_2.a(597);
+        h.a.a.a_2.a(598);
+        h.a.a.a_2.a(599);
+        h.a.a.a_2.a(600);
+        h.a.a.a_2.a(601);
+        h.a.a.a_2.a(602);
+        h.a.a.a_2.a(603);
+        h.a.a.a_2.a(604);
+        h.a.a.a_2.a(605);
+        h.a.a.a_2.a(606);
+        h.a.a.a_2.a(607);
+        h.a.a.a_2.a(608);
+        h.a.a.a_2.a(609);
+        h.a.a.a_2.a(610);
+        h.a.a.a_2.a(611);
+        h.a.a.a_2.a(612);
+        h.a.a.a_2.a(613);
+        h.a.a.a_2.a(614);
+        h.a.a.a_2.a(615);
+        h.a.a.a_2.a(616);
+        h.a.a.a_2.a(617);
+        h.a.a.a_2.a(618);
+        h.a.a.a_2.a(619);
+        h.a.a.a_2.a(620);
+        h.a.a.a_2.a(621);
+        h.a.a.a_2.a(622);
+        h.a.a.a_2.a(623);
+        h.a.a.a_2.a(624);
+        h.a.a.a_2.a(625);
+        h.a.a.a_2.a(626);
+        h.a.a.a_2.a(627);
+        h.a.a.a_2.a(628);
+        h.a.a.a_2.a(629);
+        h.a.a.a_2.a(630);
+        h.a.a.a_2.a(631);
+        h.a.a.a_2.a(632);
+        h.a.a.a_2.a(633);
+        h.a.a.a_2.a(634);
+        h.a.a.a_2.a(635);
+        h.a.a.a_2.a(636);
+        h.a.a.a_2.a(637);
+        h.a.a.a_2.a(638);
+        h.a.a.a_2.a(639);
+        h.a.a.a_2.a(640);
+        h.a.a.a_2.a(641);
+        h.a.a.a_2.a(642);
+        h.a.a.a_2.a(643);
+    }
+
+    @Override
+    public void onPause() {
+    super.onPause();
+	SharedPreferences.Editor prefs = getSharedPreferences(h.a.a.a_2.a(593),MODE_PRIVATE).edit();
+    // Remembers this screen as the last one shown
+    prefs.putString(h.a.a.a_2.a(594), remfrag10.class.getName());
+    // apply() keeps the write off the main thread while the activity is pausing.
+    prefs.apply(); }
+    @Override @SuppressLint("RestrictedApi") public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.options, menu);
+        if (menu instanceof g_2) {
+            // Shows the icons of the overflow menu items
+            ((g_2) menu).t_2 = true;
+        }
+        vibrateItem = menu.findItem(R.id.vibrate);
+        // The checkmark comes from the value loaded in onCreate, which runs before the menu is
+        // created.
+        vibrateItem.setChecked(vibrateEnabled);
+        return true; }
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+		Intent web;
+		Intent website;
+        switch (item.getItemId()) {
+                case R.id.vibrate:
+        		SharedPreferences.Editor vibratepref;
+     			vibratepref=getSharedPreferences(h.a.a.a_2.a(566), MODE_PRIVATE).edit();
+                // The checked state is flipped by hand because Android does not toggle checkable
+                // menu items itself. The field is updated too, so the next button press uses the
+                // new setting at once.
+                if (item.isChecked()) {
+                    item.setChecked(false);
+                    vibrateEnabled=false;
+                    vibratepref.putBoolean(h.a.a.a_2.a(567), false);
+                } else {
+                    item.setChecked(true);
+                    vibrateEnabled = true;
+                    vibratepref.putBoolean(h.a.a.a_2.a(568),true);
+                }
+                // apply() writes the setting in the background, so the menu does not wait on disk.
+                vibratepref.apply();
+                return true;
+					case R.id.rateus:
+					// The first intent is tried, and if no app can handle it, the second one is
+					// used instead.
+					try{
+					web = new Intent(h.a.a.a_2.a(569), Uri.parse(h.a.a.a_2.a(570) +getPackageName()));
+					startActivity(web);
+					return true;
+					} catch (ActivityNotFoundException theappere) {
+					web = new Intent(h.a.a.a_2.a(571), Uri.parse(h.a.a.a_2.a(572) +getPackageName()));
+					startActivity(web);
+					return true;
+					}
+
+                        case R.id.mmovietvs:
+                        		final Dialog dialogHelp;
+                        		dialogHelp = new Dialog(context);
+								dialogHelp.setContentView(R.layout.mmdialog);
+								final Button mmovies = dialogHelp.findViewById(R.id.mmovies);
+								mmovies.setOnClickListener(new View.OnClickListener() {
+							    @Override
+							    public void onClick(View view) {
+							    Intent mymot=new Intent(getApplicationContext(), buymovies.class);
+							    startActivity(mymot);
+							    }
+							    });
+								final Button tvshows = dialogHelp.findViewById(R.id.tvshow);
+								tvshows.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View view) {
+									Intent tvguide=new Intent(getApplicationContext(), buytvshows.class);
+									startActivity(tvguide);
+									}
+								});
+								final Button mtvguide = dialogHelp.findViewById(R.id.mtvguide);
+								mtvguide.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View view) {
+									Intent tvguide=new Intent(getApplicationContext(), buytvguide.class);
+									startActivity(tvguide);
+									}
+								});
+								dialogHelp.show();
+                        return true;
+                        case R.id.morepremote:
+                        		dialogHelp = new Dialog(context);
+								dialogHelp.setContentView(R.layout.moreremote);
+								final Button buystabs,buytablets;
+								buytablets= dialogHelp.findViewById(R.id.buystb);
+								buytablets.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View view) {
+									Intent mymot=new Intent(getApplicationContext(), buyremote.class);
+									startActivity(mymot);
+									}
+									});
+								buystabs= dialogHelp.findViewById(R.id.buystabs);
+								buystabs.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View view) {
+										Intent tvguide=new Intent(getApplicationContext(), buyftabox.class);
+										startActivity(tvguide);
+									}
+									});
+								final Button buysshop= dialogHelp.findViewById(R.id.buysshop);
+								buysshop.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View view) {
+									Intent tvguide=new Intent(getApplicationContext(), buyshop.class);
+									startActivity(tvguide);
+									}});
+								dialogHelp.show();
+                        		return true;
+                        		case 2131296382:
+								final Intent cIntent=new Intent(h.a.a.a_2.a(574));
+								cIntent.setType(h.a.a.a_2.a(575));
+								final String[] email=new String[] {h.a.a.a_2.a(576)};
+							cIntent.putExtra(h.a.a.a_2.a(577), email);
+								cIntent.putExtra(h.a.a.a_2.a(578), h.a.a.a_2.a(579) + h.a.a.a_2.a(580));
+								startActivity(Intent.createChooser(cIntent, h.a.a.a_2.a(581)));
+                       						return true;
+                        		case R.id.share:
+								final Intent sIntent=new Intent(h.a.a.a_2.a(582));
+								String packageName = getApplicationContext().getPackageName();
+								h.a.a.a_2.a(583);
+								try {
+								packageName = h.a.a.a_2.a(584) + packageName;
+								} catch (final ActivityNotFoundException e) {
+								packageName = h.a.a.a_2.a(585) + packageName;	}
+								sIntent.setType(h.a.a.a_2.a(586));
+								final String body = h.a.a.a_2.a(587) + packageName;
+								sIntent.putExtra(h.a.a.a_2.a(588), h.a.a.a_2.a(589));
+								sIntent.putExtra(h.a.a.a_2.a(590), body);
+								startActivity(Intent.createChooser(sIntent, h.a.a.a_2.a(591)));
+                       						return true;
+                       						case R.id.buycoffee:
+									website = new Intent(this, buycoffee.class);
+							    startActivity(website);
+									return true;
+                                case R.id.shownote:
+								Toast.makeText(this,h.a.a.a_2.a(573), Toast.LENGTH_LONG).show();
+								m().e();
+                        		return true;
+                                case R.id.exit:
+                                		finish();
+                        return true;
+                	case R.id.nex:
+					Intent secondpage = new Intent(this, MainActivity.class);
+					startActivity(secondpage);
+					return true;
+					case R.id.theme:
+							website=new Intent(this, AddUser.class);
+							startActivity(website);
+							return true;
+                       default:
+                return super.onOptionsItemSelected(item);
+        }	}
+		@Override
+		@SuppressLint("WrongViewCast")
+		public void onCreate(Bundle savedInstanceState) {
+						super.onCreate(savedInstanceState);
+				// FLAG_SECURE blocks screenshots and screen recording of this screen, and keeps it
+				// off non-secure displays.
+				getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+						// The layout must be set before any findViewById call below, or those
+						// lookups return null.
+						setContentView(R.layout.activity_remfrag10);
+							m().c(true);
+							this.vibrator=(Vibrator) getSystemService(h.a.a.a_2.a(514));
+							// The menu dialogs are built from this field, so it has to be set
+							// before any menu item can be chosen.
+							context=this;
+			    final SharedPreferences pref10 =
+			    getSharedPreferences(h.a.a.a_2.a(515), MODE_PRIVATE);
+				// The vibration setting defaults to on when it has never been saved.
+				vibrateEnabled= pref10.getBoolean(h.a.a.a_2.a(516),true);
+				final View power =findViewById(R.id.power);
+				((View) power).setOnLongClickListener(new View.OnLongClickListener() {
+				@Override
+				public boolean onLongClick(final View view) {
+					remfrag10.this.m().i();
+					return false;  }});
+								adView = new AdView(this, h.a.a.a_2.a(517), AdSize.BANNER_HEIGHT_50);
+		LinearLayout adContainer = findViewById(R.id.banner_container);
+		adContainer.addView(adView);
+		adView.loadAd();
+			this.irManager = ((ConsumerIrManager) getSystemService(h.a.a.a_2.a(518)));
+							    // Every pattern is parsed here in onCreate rather than on tap, so
+							    // a malformed code stops the screen from opening instead of
+							    // failing on a button press.
+							    findViewById(R.id.power).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(519))));
+									findViewById(R.id.phoneenv).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(520))));
+									findViewById(R.id.speaker).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(521))));
+									findViewById(R.id.homeappere).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(522))));
+									findViewById(R.id.cc).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(523))));
+									findViewById(R.id.aspect).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(524))));
+									findViewById(R.id.audio).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(525))));
+									findViewById(R.id.pause).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(526))));									    findViewById(R.id.oktext).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(527))));
+									findViewById(R.id.opt).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(528))));
+									findViewById(R.id.actapp).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(529))));
+									findViewById(R.id.minus).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(530))));									    findViewById(R.id.volup).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(531))));
+									findViewById(R.id.previouschannel).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(532))));
+									findViewById(R.id.postchannel).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(533))));
+									findViewById(R.id.tvinput).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(534))));
+									findViewById(R.id.volminus).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(535))));									    findViewById(R.id.left).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(536))));
+									findViewById(R.id.escappere).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(537))));
+									findViewById(R.id.up).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(538))));
+									findViewById(R.id.right).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(539))));
+									findViewById(R.id.okappere).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(540))));									    findViewById(R.id.down).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(541))));
+									findViewById(R.id.red).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(542))));
+									findViewById(R.id.blue).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(543))));
+									findViewById(R.id.yellow).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(544))));
+									findViewById(R.id.green).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(545))));
+									findViewById(R.id.one).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(546))));									    findViewById(R.id.two).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(547))));
+									findViewById(R.id.three).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(548))));
+									findViewById(R.id.four).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(549))));
+									findViewById(R.id.five).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(550))));
+									findViewById(R.id.six).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(551))));									    findViewById(R.id.seven).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(552))));
+									findViewById(R.id.eight).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(553))));
+									findViewById(R.id.nine).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(554))));
+									findViewById(R.id.zero).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(555))));
+									findViewById(R.id.multi).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(556))));									    findViewById(R.id.mic).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(557))));
+									findViewById(R.id.touch).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(558))));
+									findViewById(2131296673).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(559))));
+									findViewById(R.id.type).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(560))));
+									findViewById(R.id.previous).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(561))));
+									findViewById(R.id.rewnid).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(562))));									    findViewById(R.id.play).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(563))));
+									findViewById(R.id.end).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(564))));
+									findViewById(R.id.stop).setOnClickListener(
+							new IrClickListener(makeIrSignal(h.a.a.a_2.a(565))));							    }																	    @Override public void onDestroy() {
+    // adView is created in onCreate and released here before the activity is torn down.
+    if (adView != null) {
+        adView.destroy();
+    }
+    super.onDestroy();
+}
+												// Converts a hex IR code into a carrier frequency and microsecond timings
+												public final IrPattern makeIrSignal(String input) {
+							// The input must hold at least four hex words. With fewer, the
+							// remove(0) calls below throw IndexOutOfBoundsException, and a word
+							// that is not hex throws NumberFormatException.
+							final String[] inputparts=input.split(h.a.a.a_2.a(592));
+								final ArrayList<String> relevant= new ArrayList<String>(Arrays.asList(inputparts));
+							// The first header word is dropped unread.
+							relevant.remove(0);
+						    // This is held as a double so that the division below is done in
+						    // floating point rather than integer arithmetic.
+						    final double frequencyCode=Integer.parseInt(relevant.remove(0),16);
+							// The third and fourth header words are dropped too, so the section
+							// lengths they give are never checked against the number of timings.
+							relevant.remove(0);
+							relevant.remove(0);
+						    // The carrier frequency is 1,000,000 / (code × 0.241246) Hz, truncated
+						    // to an int. For example, code 0x006D = 109 gives 109 × 0.241246 ≈
+						    // 26.2958, so about 38028 Hz.
+						    final int frequence=(int) (1000000 / (frequencyCode * 0.241246));
+						// One carrier period in whole microseconds, rounded down. At 38028 Hz this
+						// is 1,000,000 / 38028 = 26, so every duration below is a count of 26 µs
+						// units.
+						final int pulse=1000000 / frequence;
+							// Every word after the four header words becomes one timing, in order.
+							// Both the one-time and the repeat sections therefore go out back to
+							// back in a single transmit, as alternating on and off durations
+							// starting with on.
+							final int[] timings=new int[relevant.size()];
+							for(int counter=0;counter<relevant.size();counter++){
+							// Each remaining word is a hex count of carrier periods. For example,
+							// 0x0156 = 342 periods becomes 342 × 26 = 8892 µs in the pattern.
+							final int timevalor=Integer.parseInt(relevant.get(counter),16);
+							timings[counter]=timevalor*pulse;
+					}
+					return new IrPattern(frequence,timings);
+				}
+			 /**
+			  * Holds the carrier in Hz and the on/off durations in microseconds, in the form
+			  * ConsumerIrManager.transmit takes. The constructor is private, so only the enclosing
+			  * activity builds these.
+			  */
+			 public class IrPattern {
+					public final int frequency;
+					public final int[] pattern;
+					private IrPattern(int frequency, int[] pattern) { 
+					this.frequency = frequency;
+					// The timings array is stored as given, not copied.
+					this.pattern = pattern;
+					}}
+							    /**
+							     * One instance is bound to each button and carries that button's
+							     * pattern for the activity's lifetime.
+							     */
+							    public class IrClickListener  implements View.OnClickListener {
+							public final IrPattern aktionbarthetme;
+			    @Override
+			    public void onClick(View view) {
+								   // This gives a 50 ms buzz per press when enabled. When
+								   // disabled, cancel() stops any vibration still running instead
+								   // of starting one.
+								   if (vibrateEnabled) {
+									vibrator.vibrate(50L); }
+								else {
+									vibrator.cancel(); }
+						// Transmission happens only when the device reports an emitter. Otherwise
+						// the press is handed to e_2 instead and nothing is sent.
+						if (irManager.hasIrEmitter()) {
+						irManager.transmit(aktionbarthetme.frequency,
+								aktionbarthetme.pattern); }
+						if (!irManager.hasIrEmitter()) { 
+						new e_2().a(h(),h.a.a.a_2.a(513));
+						} }
+				public IrClickListener(IrPattern aktionbarthetme) {
+			this.aktionbarthetme = aktionbarthetme; } }
+							}

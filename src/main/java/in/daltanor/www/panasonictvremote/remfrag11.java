@@ -1,0 +1,529 @@
+package in.daltanor.www.panasonictvremote;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.ConsumerIrManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.b.k.n;
+import b.b.o.i.g_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.ads.remote.e_2;
+
+import h.a.a.a_2;
+
+import java.util.ArrayList;
+
+public class remfrag11 extends n {
+
+    public ConsumerIrManager irManager;
+
+    public Context context;
+
+    public Vibrator vibrator;
+    public boolean vibrateEnabled;
+
+    // Runs these string lookups once when the class loads; the results are discarded
+    static {
+        a_2.a(732);
+        a_2.a(733);
+        a_2.a(734);
+        a_2.a(735);
+        a_2.a(736);
+        a_2.a(737);
+        a_2.a(738);
+        a_2.a(739);
+        a_2.a(740);
+        a_2.a(741);
+        a_2.a(742);
+        a_2.a(743);
+        a_2.a(744);
+        a_2.a(745);
+        a_2.a(746);
+        a_2.a(747);
+        a_2.a(748);
+        a_2.a(749);
+        a_2.a(750);
+        a_2.a(751);
+        a_2.a(752);
+        a_2.a(753);
+        a_2.a(754);
+        a_2.a(755);
+        a_2.a(756);
+        a_2.a(757);
+        a_2.a(758);
+        a_2.a(759);
+        a_2.a(760);
+        a_2.a(761);
+        a_2.a(762);
+        a_2.a(763);
+        a_2.a(764);
+        a_2.a(765);
+        a_2.a(766);
+        a_2.a(767);
+        a_2.a(768);
+        a_2.a(769);
+        a_2.a(770);
+        a_2.a(771);
+        a_2.a(772);
+        a_2.a(773);
+        a_2.a(774);
+        a_2.a(775);
+        a_2.a(776);
+        a_2.a(777);
+        a_2.a(778);
+        a_2.a(779);
+        a_2.a(780);
+        a_2.a(781);
+        a_2.a(782);
+        a_2.a(783);
+        a_2.a(784);
+        a_2.a(785);
+        a_2.a(786);
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.user_menu, menu);
+        if (menu instanceof g_2) {
+            ((g_2) menu).t_2 = true;
+        }
+        // onCreate runs before the menu is built, so vibrateEnabled already holds the stored
+        // preference when the checkbox is set here.
+        vibrateItem = menu.findItem(R.id.menu_vibrate);
+        vibrateItem.setChecked(vibrateEnabled);
+
+        return true;
+    }
+
+    /**
+     * Carrier frequency in hertz and a burst pattern in microseconds, the two arguments
+     * ConsumerIrManager.transmit takes. Timings alternate on and off, starting with on.
+     */
+    public class IrPattern {
+        public final int frequency;
+        public final int[] timings;
+        public IrPattern(int frequency, int[] timings) {
+            this.frequency = frequency;
+            this.timings = timings;
+        }
+    }
+
+    /**
+     * Sends one fixed pattern per button. irManager and vibrator are read when the button is
+     * tapped, not when the listener is built, so onCreate must have set both before any tap can
+     * arrive.
+     */
+    public class IrClickListener implements View.OnClickListener
+    {
+        public final IrPattern pattern;
+
+        public IrClickListener(IrPattern pattern) {
+            this.pattern = pattern;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A 50 ms buzz as tap feedback only while vibration is switched on.
+            if (vibrateEnabled) {
+                vibrator.vibrate(50);
+            }
+            else {
+                vibrator.cancel();
+            }
+            // Transmits only on devices that report an IR emitter.
+            if (irManager.hasIrEmitter()) {
+                irManager.transmit(pattern.frequency, pattern.timings);
+            }
+            if (!irManager.hasIrEmitter()) {
+                new e_2().a(h(), a_2.a(644));
+            }
+        }
+    }
+
+    /**
+     * Turns one code string into a transmit-ready pattern. The token list needs at least two
+     * entries, because the first is discarded and the second supplies the frequency; fewer throws
+     * IndexOutOfBoundsException. Every later token must be hexadecimal or Integer.parseInt throws
+     * NumberFormatException. Each button parses its code once in onCreate, so a bad code fails the
+     * whole screen there rather than on a tap.
+     */
+    public final IrPattern parseIrCode(String irCode) {
+        ArrayList<String> timingArray = new ArrayList<>(c.a.b.a.a_2.a(729, irCode));
+        timingArray.remove(0);
+        final double frequencyCode = c.a.b.a.a_2.a(timingArray.remove(0), 16, timingArray, 0, 0);
+        final int frequencyHz = (int) c.a.b.a.a_2.a(frequencyCode, frequencyCode, 0.241246, 1E06);
+        // Microseconds per carrier cycle, with both divisions truncating; for example 1000000 /
+        // 38000 gives 26, not 26.3. A frequencyHz of zero makes this division throw
+        // ArithmeticException.
+        final int patternUnit = (int) (1000000 / frequencyHz);
+        int[] timingInt = new int[timingArray.size()];
+        for(int i = 0; i < timingArray.size(); i++) {
+            // Each token counts carrier cycles; for example a token of "0010" is 16 cycles, which
+            // becomes 16 * 26 = 416 microseconds at 38000 Hz.
+            final int newValue = Integer.parseInt(timingArray.get(i), 16);
+            timingInt[i] = newValue * patternUnit;
+        }
+        return new IrPattern(frequencyHz, timingInt);
+    }
+
+    public MenuItem vibrateItem;
+    public AdView adView;
+    @Override
+    @SuppressLint("WrongViewCast")
+    public void onCreate(Bundle savedInstanceState) {
+        // Block screenshots of this screen
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        setContentView(R.layout.activity_remfrag_11);
+        m().c(true);
+
+        vibrator = (Vibrator) getSystemService( a_2.a(645));
+        context = this;
+
+        SharedPreferences prefs = getSharedPreferences(a_2.a(646), 0);
+        // With no stored value, vibration starts enabled.
+        vibrateEnabled = prefs.getBoolean(a_2.a(647), true);
+
+        final View power11 = findViewById(R.id.remfrag_11powerbtn);
+        // Returning false leaves the long press unconsumed, so after m().i() runs the framework
+        // still delivers the ordinary click on release, and the power code set further down is
+        // sent as well.
+        power11.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+
+                m().i();
+
+                return false;
+            }
+        });
+
+        /*For Facebook Audience Network banner*/
+        adView = new AdView(this, a_2.a(648), AdSize.BANNER_HEIGHT_50);
+        // The banner goes into the layout's container before loadAd so it has a parent when the ad
+        // arrives.
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        // Fetched after the banner setup but before any button is wired, so every IrClickListener
+        // sees a set irManager when clicked.
+        irManager = (ConsumerIrManager) getSystemService( a_2.a(649));
+
+        // The same power button also carries the long-press listener above; the two listeners
+        // coexist.
+        findViewById(R.id.remfrag_11powerbtn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(650))));
+        findViewById(R.id.remfrag11_0btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(651))));
+        findViewById(R.id.remfrag_11_sleep).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(652))));
+        findViewById(R.id.remfrag11_1btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(653))));
+        findViewById(R.id.remfrag11_2btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(654))));
+        findViewById(R.id.remfrag11_3btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(655))));
+        findViewById(R.id.remfrag11_4btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(656))));
+        findViewById(R.id.remfrag_11_swap).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(657))));
+        findViewById(R.id.remfrag11_5btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(658))));
+        findViewById(R.id.remfrag11_6btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(659))));
+        findViewById(R.id.remfrag11_7btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(660))));
+        findViewById(R.id.remfrag_11_ch).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(661))));
+        findViewById(R.id.remfrag11_8btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(662))));
+        findViewById(R.id.remfrag11_9btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(663))));
+        findViewById(R.id.remfrag_11_16_9).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(664))));
+        findViewById(R.id.remfrag11_10btn).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(665))));
+        findViewById(R.id.remfrag_11_menu).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(666))));
+        findViewById(R.id.remfrag1_up).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(667))));
+        findViewById(R.id.remfrag_11_return).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(668))));
+        findViewById(R.id.remfrag_11_left).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(669))));
+        findViewById(R.id.remfrag_11_ok).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(670))));
+        findViewById(R.id.remfrag_11_right).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(671))));
+        findViewById(R.id.remfrag_11_exit).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(672))));
+        findViewById(R.id.remfrag_11_down).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(673))));
+        findViewById(R.id.remfrag_11_info).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(674))));
+        findViewById(R.id.remfrag_11_text).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(675))));
+        findViewById(R.id.remfrag_11_option).setOnClickListener( new IrClickListener(parseIrCode(
+                a_2.a(676))));
+        findViewById(R.id.remfrag_11_favorite).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(677))));
+        findViewById(R.id.remfrag_11_volup).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(678))));
+        findViewById(R.id.remfrag_11_volmute).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(679))));
+        findViewById(R.id.remfrag_11_voldown).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(680))));
+        findViewById(R.id.remfrag_11_rewind).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(681))));
+        findViewById(R.id.remfrag_11_stop).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(682))));
+        findViewById(R.id.remfrag_11_record).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(683))));
+        findViewById(R.id.remfrag_11_play).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(684))));
+        findViewById(R.id.remfrag_11_pause).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(685))));
+        findViewById(R.id.remfrag_11_forward).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(686))));
+        findViewById(R.id.remfrag_11_red).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(687))));
+        findViewById(R.id.remfrag_11_green).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(688))));
+        findViewById(R.id.remfrag_11_yellow).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(689))));
+        findViewById(R.id.remfrag_11_blue).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(690))));
+        findViewById(R.id.remfrag_11_guide).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(691))));
+        findViewById(R.id.remfrag_11_ttx).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(692))));
+        findViewById(R.id.remfrag_11_media).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(693))));
+        findViewById(2131296660).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(694))));
+        findViewById(2131296630).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(695))));
+        findViewById(2131296618).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(696))));
+        findViewById(2131296673).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(697))));
+        findViewById(2131296656).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(698))));
+        findViewById(2131296607).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(699))));
+        findViewById(2131296694).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(700))));
+        findViewById(2131296648).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(701))));
+        findViewById(2131296665).setOnClickListener( new IrClickListener( parseIrCode(
+                a_2.a(702))));
+    }
+
+
+    @Override
+    public void onDestroy() {
+
+        /*For Facebook Audience Network banner*/
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        c.a.b.a.a_2.a(remfrag11.class, getSharedPreferences(a_2.a(730), 0).edit(), a_2.a(731));
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent n;
+        switch (item.getItemId())
+        {
+            case(R.id.menu_vibrate):
+                // Flips the checkbox, vibrateEnabled and the stored flag together so the three
+                // stay in step. apply writes in the background and does not report failure.
+                SharedPreferences prefs = getSharedPreferences(a_2.a(703), 0);
+                SharedPreferences.Editor editor = prefs.edit();
+                if (item.isChecked()) {
+                    item.setChecked(false);
+                    vibrateEnabled = false;
+                    editor.putBoolean(a_2.a(704), vibrateEnabled);
+                }
+                else {
+                    item.setChecked(true);
+                    vibrateEnabled = true;
+                    editor.putBoolean(a_2.a(705), vibrateEnabled);
+                } editor.apply();
+                return true;
+
+            case(R.id.newmedia):
+
+                // A fresh dialog is built every time the item is chosen; its buttons start
+                // activities but leave the dialog open.
+                Dialog dialog = new Dialog(context);
+                dialog.setContentView(R.layout.media_list);
+                Button movies = (Button) dialog.findViewById(R.id.ml_btn_movies);
+                movies.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(getApplicationContext(),buymovies.class);
+                        startActivity(intent);
+
+                    }
+                });
+                Button tvshow = (Button) dialog.findViewById(R.id.ml_btn_tvshows);
+                tvshow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(getApplicationContext(),buytvshows.class);
+                        startActivity(intent);
+
+                    }
+                });
+                Button tvguide = (Button) dialog.findViewById(R.id.ml_btn_tvguide);
+                tvguide.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(getApplicationContext(),buytvguide.class);
+                        startActivity(intent);
+
+                    }
+                });
+                dialog.show();
+                return true;
+
+            case(R.id.buyremote):
+
+                dialog = new Dialog(context);
+                dialog.setContentView(R.layout.buy);
+                Button onlineshopping = (Button) dialog.findViewById(R.id.dialog_btn_shopping);
+                onlineshopping.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(getApplicationContext(),buyshop.class);
+                        startActivity(intent);
+
+                    }
+                });
+                Button buyftabox = (Button) dialog.findViewById(R.id.dialog_btn_ftabox);
+                buyftabox.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        Intent intent = new Intent(getApplicationContext(),buyftabox.class);
+                        startActivity(intent);
+
+                    }
+                });
+                Button buyremote = (Button) dialog.findViewById(R.id.dialog_btn_remote);
+                buyremote.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(getApplicationContext(),buyremote.class);
+                        startActivity(intent);
+
+                    }
+                });
+                dialog.show();
+                return true;
+
+            case(R.id.menu_profile):
+                // Each of these menu entries starts a new activity on top of this one without
+                // finishing it.
+                n = new Intent(this, AddUser.class);
+                startActivity(n);
+                return true;
+
+            case(R.id.menu_rate):
+                try
+                {
+                    startActivity(new Intent(a_2.a(706), Uri.parse(a_2.a(707) +
+                            getPackageName())));
+                }
+                catch (android.content.ActivityNotFoundException anfe)
+                {
+                    startActivity(new Intent(a_2.a(708), Uri.parse(a_2.a(709) +
+                            getPackageName())));
+                }
+                return true;
+
+            case R.id.menu_buy_coffee:
+                n = new Intent(this, buycoffee.class);
+                startActivity(n);
+                return true;
+
+            case R.id.menu_main:
+                n = new Intent(this, MainActivity.class);
+                startActivity(n);
+                return true;
+
+            case R.id.menu_quit:
+                // Only closes this screen; other activities in the task stay.
+                finish();
+                return true;
+
+            case R.id.menu_update:
+                // The toast is shown before m().e() runs.
+                Toast.makeText(this, a_2.a(710), Toast.LENGTH_LONG).show();
+                m().e();
+                return true;
+
+            case R.id.menuremote_share: {
+                /** Opens a chooser for the share intent **/
+                Intent i = new Intent(a_2.a(711));
+                c.a.b.a.a_2.b(712, i);
+                i.putExtra(a_2.a(714),
+                        new String[] { a_2.a(713) });
+                c.a.b.a.a_2.a(716, i, a_2.a(715), 717);
+                startActivity(Intent.createChooser(i, a_2.a(718)));
+                return true;
+
+            }
+
+            case R.id.menu_otr: {
+                /** Opens a chooser for a share intent built from the package name **/
+                Intent p = new Intent(a_2.a(719));
+                final String appNameAlt = getApplicationContext().getPackageName();
+                String shareBody = a_2.a(720);
+                try {shareBody = a_2.a(721) + appNameAlt;
+                }
+                catch (android.content.ActivityNotFoundException ignored) {
+                    shareBody = c.a.b.a.a_2.a(722, new StringBuilder(),
+                            appNameAlt);
+                }
+                String shareText = c.a.b.a.a_2.a(724, c.a.b.a.a_2.a(723, p), shareBody);
+                c.a.b.a.a_2.a(726, p, a_2.a(725), 727, shareText);
+                Intent chooserp = Intent.createChooser(p, a_2.a(728));
+                startActivity(chooserp);
+                return true;
+
+            }
+            default: return super.onOptionsItemSelected(item);
+        }
+    }
+
+}

@@ -1,0 +1,442 @@
+package in.daltanor.www.panasonictvremote;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.ConsumerIrManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.b.k.n;
+import b.b.o.i.g_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.ads.remote.e_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class remfrag12 extends n {
+    public Vibrator vibrator;
+    public ConsumerIrManager irManager;
+    public boolean vibrateEnabled;
+    public MenuItem vibrateItem;
+
+    public Context context;
+    public AdView adView;
+
+    // Touches string entries 872-923 when the class loads
+    static {
+        h.a.a.a_2.a(872);
+        h.a.a.a_2.a(873);
+        h.a.a.a_2.a(874);
+        h.a.a.a_2.a(875);
+        h.a.a.a_2.a(876);
+        h.a.a.a_2.a(877);
+        h.a.a.a_2.a(878);
+        h.a.a.a_2.a(879);
+        h.a.a.a_2.a(880);
+        h.a.a.a_2.a(881);
+        h.a.a.a_2.a(882);
+        h.a.a.a_2.a(883);
+        h.a.a.a_2.a(884);
+        h.a.a.a_2.a(885);
+        h.a.a.a_2.a(886);
+        h.a.a.a_2.a(887);
+        h.a.a.a_2.a(888);
+        h.a.a.a_2.a(889);
+        h.a.a.a_2.a(890);
+        h.a.a.a_2.a(891);
+        h.a.a.a_2.a(892);
+        h.a.a.a_2.a(893);
+        h.a.a.a_2.a(894);
+        h.a.a.a_2.a(895);
+        h.a.a.a_2.a(896);
+        h.a.a.a_2.a(897);
+        h.a.a.a_2.a(898);
+        h.a.a.a_2.a(899);
+        h.a.a.a_2.a(900);
+        h.a.a.a_2.a(901);
+        h.a.a.a_2.a(902);
+        h.a.a.a_2.a(903);
+        h.a.a.a_2.a(904);
+        h.a.a.a_2.a(905);
+        h.a.a.a_2.a(906);
+        h.a.a.a_2.a(907);
+        h.a.a.a_2.a(908);
+        h.a.a.a_2.a(909);
+        h.a.a.a_2.a(910);
+        h.a.a.a_2.a(911);
+        h.a.a.a_2.a(912);
+        h.a.a.a_2.a(913);
+        h.a.a.a_2.a(914);
+        h.a.a.a_2.a(915);
+        h.a.a.a_2.a(916);
+        h.a.a.a_2.a(917);
+        h.a.a.a_2.a(918);
+        h.a.a.a_2.a(919);
+        h.a.a.a_2.a(920);
+        h.a.a.a_2.a(921);
+        h.a.a.a_2.a(922);
+        h.a.a.a_2.a(923);
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.remote_frag, menu);
+        if(menu instanceof g_2){
+            g_2 m = (g_2)menu;
+            m.t_2 = true;
+        }
+
+        vibrateItem = menu.findItem(R.id.vibrate);
+        // The checkbox starts from the preference loaded in onCreate, so the menu and the vibrate
+        // behaviour agree from the first tap.
+        vibrateItem.setChecked(vibrateEnabled);
+        return true;
+    }
+
+
+    // Converts a hex code string into a carrier frequency and a pulse pattern
+    public final IrCode buildIrCode(String hex){
+        // The input needs at least four words after splitting, or the removes below throw
+        // IndexOutOfBoundsException. Any word that is not hex throws NumberFormatException.
+        // Because every code is built in onCreate, one bad string stops the screen from opening.
+        List<String> hexList = new ArrayList<>(Arrays.asList(hex.split(h.a.a.a_2.a(869))));
+        // The first word is dropped unread.
+        hexList.remove(0);
+        // The second word is a hex count of reference ticks per carrier cycle, scaled by 0.241246
+        // to microseconds. For example, 0x006D (109) gives 109 × 0.241246 ≈ 26.30 µs.
+        double time = Long.parseLong(hexList.remove(0),16) * 0.241246;
+        // The third and fourth words are dropped, so every word after them becomes a pulse,
+        // whatever counts they held.
+        hexList.remove(0);
+        hexList.remove(0);
+        // The frequency is truncated to a whole number of hertz, so 26.30 µs gives 38028 Hz. A
+        // zero time count gives Integer.MAX_VALUE here, which makes the period 0 and every pulse
+        // 0. A time above 1,000,000 µs gives 0, and the next line then throws ArithmeticException.
+        int frequency = (int)(1000000.0/time);
+        // The period is recomputed from the truncated frequency with integer division, so 38028 Hz
+        // becomes 26 µs, not 26.30. Every pulse length therefore carries this rounding.
+        int period = 1000000 / frequency;
+        int[] pattern = new int[hexList.size()];
+        for (int i = 0; i < hexList.size(); i++){
+            // Each remaining word is a pulse length in carrier cycles, turned into microseconds
+            // for ConsumerIrManager.transmit. For example, 0x0010 (16) × 26 = 416 µs.
+            pattern[i] = Integer.parseInt(hexList.get(i), 16) * period;
+        }
+        return new IrCode(frequency, pattern);
+    }
+ @SuppressLint("WrongViewCast")
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FLAG_SECURE keeps this window out of screenshots and non-secure displays.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        setContentView(R.layout.activity_dish);
+        m().c(true);
+vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
+        context = this;
+        SharedPreferences settings = getSharedPreferences(h.a.a.a_2.a(789), Context.MODE_PRIVATE);
+        // This must be read before the options menu is built, because onCreateOptionsMenu copies
+        // it into the checkbox.
+        vibrateEnabled = settings.getBoolean(h.a.a.a_2.a(790), true);
+        findViewById(R.id.dalchamp).setOnLongClickListener( new View.OnLongClickListener() {
+
+            @Override
+            public boolean onLongClick(View v) {
+                // Returning false leaves the long press unconsumed, so lifting the finger can
+                // still deliver the click and send this button's IR code too.
+                m().i();
+                return false;
+            }
+
+        });
+        adView = new AdView(this, h.a.a.a_2.a(791), AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+        irManager = (ConsumerIrManager) getSystemService(h.a.a.a_2.a(792));
+        // All codes are parsed once here, not on each tap. irManager is assigned just above
+        // because every listener reads it.
+        findViewById(R.id.dalchamp).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(793))));
+        findViewById(R.id.om).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(794))));
+        findViewById(R.id.power).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(795))));
+        findViewById(R.id.one).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(796))));
+        findViewById(R.id.four).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(797))));
+        findViewById(R.id.ten).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(798))));
+        findViewById(R.id.zero).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(799))));
+        findViewById(R.id.delete).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(800))));
+        findViewById(R.id.two).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(801))));
+        findViewById(R.id.five).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(802))));
+        findViewById(R.id.eight).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(803))));
+        findViewById(R.id.three).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(804))));
+        findViewById(R.id.six).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(805))));
+        findViewById(R.id.nine).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(806))));
+        findViewById(R.id.seven).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(807))));
+        findViewById(R.id.tamils).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(808))));
+        findViewById(R.id.record).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(809))));
+        findViewById(R.id.right).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(810))));
+        findViewById(R.id.stop).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(811))));
+        findViewById(R.id.adec).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(812))));
+        findViewById(R.id.volum).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(813))));
+        findViewById(R.id.info).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(814))));
+        findViewById(R.id.subtitle).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(815))));
+        findViewById(R.id.store).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(816))));
+        findViewById(R.id.twil).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(817))));
+        findViewById(R.id.chan).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(818))));
+        findViewById(R.id.playe).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(819))));
+        findViewById(R.id.twoo).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(820))));
+        findViewById(R.id.audi).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(821))));
+        findViewById(R.id.fwd).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(822))));
+        findViewById(R.id.pause).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(823))));
+        findViewById(R.id.pause1).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(824))));
+        findViewById(R.id.rewd).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(825))));
+        findViewById(R.id.rewd1).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(826))));
+        findViewById(R.id.woo).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(827))));
+        findViewById(R.id.matchup).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(828))));
+        findViewById(R.id.popsong).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(829))));
+        findViewById(R.id.libraby).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(830))));
+        findViewById(R.id.light).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(831))));
+        findViewById(R.id.anyy).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(832))));
+        findViewById(R.id.genre).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(833))));
+        findViewById(R.id.netww).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(834))));
+        findViewById(R.id.forw).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(835))));
+        findViewById(R.id.sound).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(836))));
+        findViewById(R.id.smart).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(837))));
+        findViewById(R.id.side).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(838))));
+        findViewById(R.id.favo).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(839))));
+        findViewById(R.id.subTitl).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(840))));
+        findViewById(R.id.space).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(841))));
+        findViewById(R.id.hdmi).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(842))));
+    }
+    /**
+     * Each button gets its own listener holding its prebuilt code, so a tap does no parsing.
+     */
+    public class IrClickListener implements View.OnClickListener{
+        public final IrCode code;
+
+        public IrClickListener(IrCode code){
+            this.code = code;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+
+            // A short 50 ms buzz confirms the tap when vibration is on. When it is off, any
+            // vibration still running is cancelled.
+            if(vibrateEnabled){
+                vibrator.vibrate(50L);
+            }else{
+                vibrator.cancel();
+            }
+
+            // The IR code is only sent on devices that report an emitter.
+            if(irManager.hasIrEmitter()){
+                irManager.transmit(code.frequency, code.pattern);
+            }
+
+
+            // Devices without an emitter get no transmission. The tap is passed to e_2 instead.
+            if(!irManager.hasIrEmitter()){
+                new e_2().a(h(), h.a.a.a_2.a(787));
+            }
+        }
+    }
+
+    /**
+     * Frequency is in hertz and pattern is alternating on/off durations in microseconds, as
+     * transmit expects. The array is kept as given, not copied.
+     */
+    public class IrCode{
+        public final int frequency;
+        public final int[] pattern;
+
+        public IrCode(int frequency, int[] pattern){
+            this.frequency = frequency;
+            this.pattern = pattern;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ad view is released before the activity is torn down. The null check covers an
+        // onCreate that failed before it was assigned.
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SharedPreferences sharedPreferences = getSharedPreferences(h.a.a.a_2.a(870),Context.MODE_PRIVATE);
+        SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
+
+        c.a.b.a.a_2.a(remfrag12.class, sharedPreferencesEditor, h.a.a.a_2.a(871));
+    }
+
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent objshare_intent;
+        switch (item.getItemId()) {
+            case R.id.tvguide://tv guide start
+                Dialog myDialog = new Dialog(context);
+                myDialog.setContentView(R.layout.tvlist);
+                Button newsdekho, tvshd, ndtv;
+                newsdekho = (Button) myDialog.findViewById(R.id.newsdekho);
+                newsdekho.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        Intent shareintent = new Intent(getApplicationContext(),  buyremote.class);
+                        startActivity(shareintent);
+                    }
+                });
+                tvshd = (Button) myDialog.findViewById(R.id.tvshd);
+                tvshd.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        Intent shareintent = new Intent(getApplicationContext(),  buyftabox.class);
+                        startActivity(shareintent);
+                    }
+                });
+                ndtv = (Button) myDialog.findViewById(R.id.ndtv);
+                ndtv.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        Intent shareintent = new Intent(getApplicationContext(),  buyshop.class);
+                        startActivity(shareintent);
+                    }
+                });
+                myDialog.show();
+                return true;
+            case R.id.shows://tv shows
+                Dialog co_d = new Dialog(context);
+                co_d.setContentView(R.layout.cinema_dialog);
+                Button kuthu, atom, sim;
+                kuthu = (Button) co_d.findViewById(R.id.kuthusong);
+                kuthu.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        Intent shareintent = new Intent(getApplicationContext(), buymovies.class);
+                        startActivity(shareintent);
+                    }
+                });
+                atom = (Button) co_d.findViewById(R.id.myviews);
+                atom.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        Intent shareintent = new Intent(getApplicationContext(), buytvshows.class);
+                        startActivity(shareintent);
+                    }
+                });
+                sim = (Button) co_d.findViewById(R.id.simbu);
+                sim.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        Intent shareintent = new Intent(getApplicationContext(), buytvguide.class);
+                        startActivity(shareintent);
+                    }
+                });
+                co_d.show();
+
+                return true;
+
+    case R.id.vibrate: {
+        SharedPreferences settings = getSharedPreferences(h.a.a.a_2.a(843), Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefEditor = settings.edit();
+        // The menu check state, the field used by the click listeners, and the stored preference
+        // are all flipped together so they stay in step.
+        if (item.isChecked()) {
+            item.setChecked(false);
+            vibrateEnabled = false;
+            prefEditor.putBoolean(h.a.a.a_2.a(844), false);
+
+        } else {
+            item.setChecked(true);
+            vibrateEnabled = true;
+            prefEditor.putBoolean(h.a.a.a_2.a(845), true);
+        }
+
+        // apply() writes in the background, so the toggle never blocks the UI thread.
+        prefEditor.apply();
+
+        return true;
+    }
+    case R.id.rate:
+        try {
+            startActivity(new Intent(h.a.a.a_2.a(846), Uri.parse(h.a.a.a_2.a(847)+getPackageName())));
+            return true;
+        }
+        catch (ActivityNotFoundException d){
+            objshare_intent = new Intent(h.a.a.a_2.a(848), Uri.parse(h.a.a.a_2.a(849)+getPackageName()));
+            startActivity(objshare_intent);
+            return true;
+        }
+
+    case R.id.buycofee:
+        objshare_intent = new Intent(this, buycoffee.class);
+        startActivity(objshare_intent);
+        return true;
+    case R.id.About:
+        objshare_intent = new Intent(this,AddUser.class);
+        startActivity(objshare_intent);
+        return true;
+    case R.id.home:
+        // This starts a new MainActivity on top and does not finish this screen.
+        objshare_intent = new Intent(this,MainActivity.class);
+        startActivity(objshare_intent);
+        return true;
+    case R.id.contact: {
+        objshare_intent = new Intent(h.a.a.a_2.a(851));
+        c.a.b.a.a_2.b(852, objshare_intent);
+        String[] extraArray = {h.a.a.a_2.a(853)};
+        objshare_intent.putExtra(h.a.a.a_2.a(854), extraArray);
+        c.a.b.a.a_2.a(856, objshare_intent, h.a.a.a_2.a(855), 857);
+        startActivity(Intent.createChooser(objshare_intent, h.a.a.a_2.a(858)));
+        return true;
+    }
+    case R.id.actionbar:
+        Toast.makeText(this, h.a.a.a_2.a(850), Toast.LENGTH_LONG).show();
+        m().e();
+        return true;
+    case R.id.sharethisapp: {
+        objshare_intent =new Intent(h.a.a.a_2.a(859));
+        String packageName = getApplicationContext().getPackageName();
+        h.a.a.a_2.a(860);
+        try {
+            packageName = h.a.a.a_2.a(861) + packageName;
+        } catch (ActivityNotFoundException e) {
+            packageName = c.a.b.a.a_2.a(862, new StringBuilder(), packageName);
+        }
+        String shareText = c.a.b.a.a_2.a(864, c.a.b.a.a_2.a(863, objshare_intent), packageName);
+        c.a.b.a.a_2.a(866, objshare_intent, h.a.a.a_2.a(865), 867, shareText);
+        startActivity(Intent.createChooser(objshare_intent, h.a.a.a_2.a(868)));
+
+        return true;
+    }
+    case R.id.reload:
+        // This only closes this screen. It returns to whatever activity lies beneath it in the
+        // back stack.
+        finish();
+        return true;
+
+    default:
+        return super.onOptionsItemSelected(item);
+    }
+}
+
+}
