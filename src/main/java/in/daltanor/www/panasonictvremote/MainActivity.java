@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,16 +19,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.t.z;
-
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
@@ -37,8 +32,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.scottyab.rootbeer.Const;
 import com.scottyab.rootbeer.RootBeer;
-import com.scottyab.rootbeer.RootBeerNative;
 import com.scottyab.rootbeer.util.QLog;
+
+import common.app.base.util.IrUtils;
 
 import encoded.text.table.StringTable;
 
@@ -54,11 +50,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Scanner;
@@ -83,11 +75,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // 8388611 is Gravity.START, the side the drawer is attached to; the same value is used in
         // onCreate and onNavigationItemSelected.
-        if (drawerLayout.e(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         }
         else {
-            f_4.a();
+            super.onBackPressed();
         }
 
     }
@@ -116,14 +108,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Each check below runs only if every earlier one found nothing. The first positive result
         // skips the rest and falls through to rooted = true. Only the break at the end of the
         // chain yields false.
-        List<String> rootAppPackages = Arrays.asList(Const.a);
         boolean rooted;
         rootCheck:
         {
-            if (!rootBeer.isAnyPackageFromListInstalled(new ArrayList<>(rootAppPackages))) {
-                ArrayList<String> dangerousAppPackages = new ArrayList<>();
-                dangerousAppPackages.addAll(Arrays.asList(Const.b));
-                if (!rootBeer.isAnyPackageFromListInstalled(dangerousAppPackages) && !rootBeer.checkForBinary("su")) {
+            if (!rootBeer.detectRootManagementApps()) {
+                if (!rootBeer.detectPotentiallyDangerousApps() && !rootBeer.checkForBinary("su")) {
                     Map<String, String> dangerousProps = new HashMap<>();
                     dangerousProps.put("ro.debuggable", "1");
                     dangerousProps.put("ro.secure", "0");
@@ -141,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                     }
                     catch (IOException | NoSuchElementException e) {
-                        QLog.a(e);
+                        QLog.e(e);
                         propLines = null;
                     }
                     boolean dangerousPropFound = false;
@@ -152,9 +141,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 // hold the key and the bracketed bad value. For example "[1]" for
                                 // ro.debuggable. Both are plain substring matches.
                                 if (line.contains(key)) {
-                                    String badValue = GeneratedOutlineSupport.a("[", dangerousProps.get(key), "]");
+                                    String badValue = "[" + dangerousProps.get(key) + "]";
                                     if (line.contains(badValue)) {
-                                        QLog.b(key + " = " + badValue + " detected!");
+                                        QLog.v(key + " = " + badValue + " detected!");
                                         dangerousPropFound = true;
                                     }
                                 }
@@ -175,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }
                         }
                         catch (IOException | NoSuchElementException e) {
-                            QLog.a(e);
+                            QLog.e(e);
                             mountLines = null;
                         }
                         boolean rwPathFound = false;
@@ -186,12 +175,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 // mount point and field 3 as the comma-separated options. Shorter
                                 // lines are logged and skipped.
                                 if (parts.length < 4) {
-                                    QLog.a("Error formatting mount line: " + line);
+                                    QLog.e("Error formatting mount line: " + line);
                                 }
                                 else {
                                     String mountPoint = parts[1];
                                     String mountOptions = parts[3];
-                                    for (String pathToCheck : Const.d) {
+                                    for (String pathToCheck : Const.pathsThatShouldNotBeWritable) {
                                         if (mountPoint.equalsIgnoreCase(pathToCheck)) {
                                             String[] options = mountOptions.split(",");
                                             for (String option : options) {
@@ -199,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                 // remaining paths in Const.d are still compared
                                                 // against this line.
                                                 if (option.equalsIgnoreCase("rw")) {
-                                                    QLog.b(pathToCheck + " path is mounted with rw permissions! " + line);
+                                                    QLog.v(pathToCheck + " path is mounted with rw permissions! " + line);
                                                     rwPathFound = true;
                                                     break;
                                                 }
@@ -233,32 +222,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     }
                                 }
                                 if (!suFound) {
-                                    boolean nativeRootFound;
-                                    // When the native library is not loaded, this check counts as
-                                    // not rooted rather than failing.
-                                    if (!RootBeerNative.a) {
-                                        QLog.a("We could not load the native library to test for root");
-                                        nativeRootFound = false;
-                                    }
-                                    else {
-                                        String[] paths = Const.a();
-                                        String[] suPaths = new String[paths.length];
-                                        for (int index = 0; index < suPaths.length; index++) {
-                                            // Each entry of Const.a() gets "su" appended, and the
-                                            // whole array goes to the native check.
-                                            suPaths[index] = GeneratedOutlineSupport.a(new StringBuilder(), paths[index], "su");
-                                        }
-                                        RootBeerNative rootBeerNative = new RootBeerNative();
-                                        try {
-                                            rootBeerNative.setLogDebugMessages(rootBeer.b);
-                                            // A result above 0 counts as root. A link error during
-                                            // the call counts as not rooted.
-                                            nativeRootFound = rootBeerNative.checkForRoot(suPaths) > 0;
-                                        }
-                                        catch (UnsatisfiedLinkError e) {
-                                            nativeRootFound = false;
-                                        }
-                                    }
+                                    // The native check counts as not rooted when its
+                                    // library can't be loaded.
+                                    boolean nativeRootFound = rootBeer.checkForRootNative();
                                     if (!nativeRootFound && !rootBeer.checkForBinary("magisk")) {
                                         rooted = false;
                                         break rootCheck;
@@ -301,59 +267,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 msg = StringTable.get(57);
                 // Only the log text depends on the task result. A failed subscription is not
                 // retried here.
-                if (!task.d()) {
+                if (!task.isSuccessful()) {
                     msg = StringTable.get(58);
                 }
                 Log.d(StringTable.get(59), msg);
             }
         });
 
-        // Rate dialog: configure thresholds, record install date and launch count, then show if conditions are met
-        AppRate appRate = AppRate.with((Context) this);
-        // d is compared with the stored launch count. c and e are passed to isOverDate with the
-        // install date and the remind interval.
-        appRate.c = 2;
-        appRate.d = 3;
-        appRate.e = 2;
-        // A stored 0, also the default when the key is absent, means no install date yet. So the
-        // date is written on the first launch only.
-        if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor editor = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
-            editor.putLong("android_rate_install_date", new Date().getTime());
-            editor.apply();
-        }
-        Context rateContext = appRate.a;
-        // This runs once per onCreate. Rotation or recreation also counts as a launch.
-        int launchTimes = z.b(rateContext) + 1;
-        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
-        launchEditor.putInt("android_rate_launch_times", launchTimes);
-        launchEditor.apply();
-        AppRate rateInstance = AppRate.g;
-        boolean showRateDialog;
-        // When f_4 is set, the dialog is shown without checking any threshold. Otherwise all four
-        // conditions must hold: the agree flag (default true), the launch count and both date
-        // checks.
-        if (!rateInstance.f_4) {
-            showRateDialog = rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
-                    .getBoolean("android_rate_is_agree_show_dialog", true)
-                    && z.b(rateInstance.a) >= rateInstance.d
-                    && AppRate.isOverDate(rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
-                    .getLong("android_rate_install_date", 0L), rateInstance.c)
-                    && AppRate.isOverDate(rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
-                    .getLong("android_rate_remind_interval", 0L), rateInstance.e);
-        }
-        else {
-            showRateDialog = true;
-        }
-        if (showRateDialog) {
-            AppRate.g.showRateDialog(this);
-        }
+        // Rate dialog: record the install date on the first launch and count this launch, then
+        // show the dialog once 3 launches and 2 days since install, and 2 days since a "later",
+        // have passed. Rotation or recreation also counts as a launch.
+        AppRate.with(this).setInstallDays(2).setLaunchTimes(3).setRemindInterval(2).monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        FragmentManager fragmentManager = h();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         pagerAdapter = new RemotePagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -364,26 +295,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        this.drawerLayout.a(drawerToggle);
-        boolean isVisible = drawerToggle.b_4.e(8388611);
-        // Arrow position follows the drawer state: 1.0 when the drawer is open, 0.0 when closed.
-        drawerToggle.a(isVisible ? 1.0f : 0.0f);
-        if (drawerToggle.e) {
-            DrawerArrowDrawable slider = drawerToggle.c;
-            int i;
-            if (drawerToggle.b_4.e(8388611)) {
-                i = drawerToggle.g;
-            }
-            else {
-                i = drawerToggle.f;
-            }
-            // Setting i makes this warning log at most once per toggle.
-            if (!drawerToggle.i && !drawerToggle.a.b()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.i = true;
-            }
-            drawerToggle.a.a(slider, i);
-        }
+        this.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     @Override
@@ -391,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
         if (menu instanceof MenuBuilder) {
-            ((MenuBuilder) menu).t_2 = true;
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
 
         return true;
@@ -418,10 +331,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 switch (id) {
                     case 2131296466: {
                         Intent actionIntent = new Intent(StringTable.get(70));
-                        GeneratedOutlineSupport.b(71, actionIntent);
+                        IrUtils.prepareIntent(71, actionIntent);
                         String[] extraValues = {StringTable.get(72)};
                         actionIntent.putExtra(StringTable.get(73), extraValues);
-                        GeneratedOutlineSupport.a(75, actionIntent, StringTable.get(74), 76);
+                        IrUtils.putIntentExtra(75, actionIntent, StringTable.get(74), 76);
                         intent = Intent.createChooser(actionIntent, StringTable.get(77));
                         startActivity(intent);
                         break;
@@ -465,10 +378,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             packageName = StringTable.get(80) + packageName;
                         }
                         catch (ActivityNotFoundException e) {
-                            packageName = GeneratedOutlineSupport.a(81, new StringBuilder(), packageName);
+                            packageName = IrUtils.appendToBuilder(81, new StringBuilder(), packageName);
                         }
-                        String text = GeneratedOutlineSupport.a(83, GeneratedOutlineSupport.a(82, intent2), packageName);
-                        GeneratedOutlineSupport.a(85, intent2, StringTable.get(84), 86, text);
+                        String text = IrUtils.appendToBuilder(83, IrUtils.prepareIntentText(82, intent2), packageName);
+                        IrUtils.putIntentExtras(85, intent2, StringTable.get(84), 86, text);
                         Intent createChooser = Intent.createChooser(intent2, StringTable.get(87));
                         startActivity(createChooser);
                         break;
@@ -507,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(intent4);
         }
         // Whatever the item, the drawer is closed afterwards and the item counts as handled.
-        this.drawerLayout.a(8388611);
+        this.drawerLayout.closeDrawer(8388611);
         return true;
     }
 
@@ -561,6 +474,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onPause() {
         super.onPause();
-        GeneratedOutlineSupport.a(MainActivity.class, getSharedPreferences(StringTable.get(90), 0).edit(), StringTable.get(91));
+        IrUtils.commitFlag(MainActivity.class, getSharedPreferences(StringTable.get(90), 0).edit(), StringTable.get(91));
     }
 }

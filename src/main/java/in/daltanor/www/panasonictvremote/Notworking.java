@@ -14,6 +14,6 @@ public class Notworking extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.notworking);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

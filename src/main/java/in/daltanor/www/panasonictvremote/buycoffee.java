@@ -32,7 +32,7 @@ public class buycoffee extends AppCompatActivity {
             webView.goBack();
         }
         else {
-            f_4.a();
+            super.onBackPressed();
         }
     }
 
@@ -41,7 +41,7 @@ public class buycoffee extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.buycoffee);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -31,7 +31,7 @@ public class buyftabox extends AppCompatActivity {
             webView.goBack();
         }
         else {
-            f_4.a();
+            super.onBackPressed();
         }
     }
 
@@ -40,7 +40,7 @@ public class buyftabox extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.buyftabox);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

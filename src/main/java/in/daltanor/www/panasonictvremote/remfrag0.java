@@ -17,8 +17,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -39,7 +39,7 @@ import static common.app.base.util.IrUtils.putIntentExtras;
 import static common.app.base.util.IrUtils.split;
 import static helper.app.assets.StringDecoder.decode;
 
-public class remfrag0 extends n {
+public class remfrag0 extends AppCompatActivity {
 
     public Vibrator vibrator;
 
@@ -161,8 +161,8 @@ public class remfrag0 extends n {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu, menu);
-        if (menu instanceof g_2) {
-            ((g_2) menu).t_2 = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         toggleItem = menu.findItem(R.id.vibratetog);
         toggleItem.setChecked(vibrateEnabled);
@@ -176,8 +176,8 @@ public class remfrag0 extends n {
         // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        setContentView(R.layout.activity_main);
-        m().c(true);
+        setContentView(R.layout.remfrag0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(decode(96));
         appContext = this;
 
@@ -193,7 +193,7 @@ public class remfrag0 extends n {
         findViewById(R.id.power9).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                m().i();
+                getSupportActionBar().show();
                 return false;
             }
         });
@@ -322,7 +322,7 @@ public class remfrag0 extends n {
                 // The toast is shown before the call that follows, so it appears whatever that
                 // call does.
                 Toast.makeText(this, decode(162), Toast.LENGTH_LONG).show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
             case R.id.feedback:
                 // Builds the chooser from the prepared intent; the user picks which app receives
@@ -486,7 +486,7 @@ public class remfrag0 extends n {
             }
             if (!irManager.hasIrEmitter()) {
                 final BuyOptionsSheet bottomSheetDialogFragment = new BuyOptionsSheet();
-                bottomSheetDialogFragment.a(h(), decode(95));
+                bottomSheetDialogFragment.show(getSupportFragmentManager(), decode(95));
             }
         }
     }

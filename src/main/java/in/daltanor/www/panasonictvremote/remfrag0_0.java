@@ -18,13 +18,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import app.ads.remote.e_2;
+import app.ads.remote.BuyOptionsSheet;
 
 import h.a.a.a_2;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Remote screen that builds an IR listener per button at creation, keeps the vibration choice in
  * preferences, and hosts a banner ad.
  */
-public class remfrag0_0 extends n {
+public class remfrag0_0 extends AppCompatActivity {
 
     static {
         a_2.a(325);
@@ -127,9 +127,9 @@ public class remfrag0_0 extends n {
         getMenuInflater().inflate(R.menu.remfrag0_0, menu);
         // Force enable icon to show.
 
-        if (menu instanceof g_2) {
+        if (menu instanceof MenuBuilder) {
 
-            ((g_2) menu).t_2 = true;
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
 
         }
         // vibrateEnabled is loaded in onCreate before the menu is created, so the check mark
@@ -184,7 +184,7 @@ public class remfrag0_0 extends n {
             case R.id.custom:
                 Toast toast2 = Toast.makeText(this, a_2.a(303), Toast.LENGTH_LONG);
                 toast2.show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
             case R.id.menu_item_exit:
                 finish();
@@ -195,7 +195,7 @@ public class remfrag0_0 extends n {
                 startActivity(intent2);
                 return true;
 
-            case R.id.getextra:
+            case R.id.getextra: {
                 final Dialog mydialog2 = new Dialog(context);
 
                 mydialog2.setContentView(R.layout.getall);
@@ -233,6 +233,7 @@ public class remfrag0_0 extends n {
 
                 mydialog2.show();
                 return true;
+            }
 
             case R.id.shareapp:
 
@@ -338,7 +339,7 @@ public class remfrag0_0 extends n {
 
     /**
      * Each click gives haptic feedback if it is enabled, then either transmits the signal or shows
-     * e_2 when the device has no IR emitter.
+     * BuyOptionsSheet when the device has no IR emitter.
      */
     public class IrButtonListener implements View.OnClickListener {
         public final IrSignal signal;
@@ -367,8 +368,8 @@ public class remfrag0_0 extends n {
             // This is the opposite of the check above, so every click takes exactly one of the two
             // paths.
             if (!consumerIrManager.hasIrEmitter()) {
-                e_2 bottomSheetDialog = new e_2();
-                bottomSheetDialog.a(h(), a_2.a(240));
+                BuyOptionsSheet bottomSheetDialog = new BuyOptionsSheet();
+                bottomSheetDialog.show(getSupportFragmentManager(), a_2.a(240));
 
             }
 
@@ -417,7 +418,7 @@ public class remfrag0_0 extends n {
         // FLAG_SECURE keeps this window out of screenshots and off displays that are not secure.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.remfrag0_0);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         vibrator = (Vibrator) getSystemService(a_2.a(241));
          context = this;
@@ -431,7 +432,7 @@ public class remfrag0_0 extends n {
         text.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                m().i();
+                getSupportActionBar().show();
                 // Returning false leaves the long press unconsumed, so on release the power
                 // button's click listener also runs and transmits.
                 return false;

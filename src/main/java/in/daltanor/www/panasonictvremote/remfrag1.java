@@ -18,17 +18,19 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import app.ads.remote.e_2;
+import app.ads.remote.BuyOptionsSheet;
+
+import common.app.base.util.IrUtils;
 
 import java.util.ArrayList;
 
-public class remfrag1 extends n {
+public class remfrag1 extends AppCompatActivity {
     public ConsumerIrManager irManager;
 
     public MenuItem vibrateItem;
@@ -114,8 +116,8 @@ public class remfrag1 extends n {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.remfrag1menu, menu);
 
-        if (menu instanceof g_2) {
-            ((g_2) menu).t_2 = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         vibrateItem = menu.findItem(R.id.vibrateenable);
         // The menu is created after onCreate, so vibrateEnabled already holds the stored
@@ -132,7 +134,7 @@ public class remfrag1 extends n {
         // Runs on every pause, so the saved state reflects the last time the screen left the
         // foreground.
         SharedPreferences.Editor editor = getSharedPreferences(h.a.a.a_2.a(459), 0).edit();
-        c.a.b.a.a_2.a(remfrag1.class, editor, h.a.a.a_2.a(460));
+        IrUtils.commitFlag(remfrag1.class, editor, h.a.a.a_2.a(460));
     }
 
     public AdView adView;
@@ -144,7 +146,7 @@ public class remfrag1 extends n {
         // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.remotefragment);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         v = (Vibrator) this.getSystemService(h.a.a.a_2.a(377));
 
         context = remfrag1.this;
@@ -160,7 +162,7 @@ public class remfrag1 extends n {
         findViewById(R.id.onbutton).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                m().i();
+                getSupportActionBar().show();
                 // Returning false leaves the long press unconsumed, so releasing the button still
                 // delivers the normal click and sends the onbutton pattern as well.
                 return false;
@@ -331,16 +333,16 @@ public class remfrag1 extends n {
      * opens, not when the button is tapped.
      */
     public final IrPattern buildPattern(String h) {
-        ArrayList<String> data = new ArrayList<>(c.a.b.a.a_2.a(458, h));
+        ArrayList<String> data = new ArrayList<>(IrUtils.split(458, h));
 
         // The first token is dropped. The next removal consumes the second, so only the tokens
         // after these two become durations.
         data.remove(0);
 
-        double temp = c.a.b.a.a_2.a(data.remove(0), 16, data, 0, 0);
+        double temp = IrUtils.parseHexValue(data.remove(0), 16, data, 0, 0);
         // The cast to int truncates any fractional part of the computed frequency.
         int frequency =
-                (int) c.a.b.a.a_2.a(temp, temp, 0.241246, 1E06);
+                (int) IrUtils.computeCarrier(temp, temp, 0.241246, 1E06);
 
         // Integer division truncates, so the period is whole microseconds per carrier cycle:
         // 1000000 / 38000 gives 26, not 26.3. A frequency of 0 throws ArithmeticException here.
@@ -381,7 +383,7 @@ public class remfrag1 extends n {
 
 
             // Transmit only when the device reports an emitter. Without one nothing is sent and
-            // e_2 is called instead.
+            // BuyOptionsSheet is called instead.
             if (irManager.hasIrEmitter()) {
 
 
@@ -389,7 +391,7 @@ public class remfrag1 extends n {
             }
 
             if (!irManager.hasIrEmitter())
-                new e_2().a(h(), h.a.a.a_2.a(376));
+                new BuyOptionsSheet().show(getSupportFragmentManager(), h.a.a.a_2.a(376));
 
         }
     }
@@ -401,10 +403,10 @@ public class remfrag1 extends n {
 
             case R.id.contactus:
                 Intent contactIntent = new Intent(h.a.a.a_2.a(440));
-                c.a.b.a.a_2.b(441, contactIntent);
+                IrUtils.prepareIntent(441, contactIntent);
                 String[] recipients = {h.a.a.a_2.a(442)};
                 contactIntent.putExtra(h.a.a.a_2.a(443), recipients);
-                c.a.b.a.a_2.a(445, contactIntent, h.a.a.a_2.a(444), 446);
+                IrUtils.putIntentExtra(445, contactIntent, h.a.a.a_2.a(444), 446);
                 startActivity(Intent.createChooser(contactIntent, h.a.a.a_2.a(447)));
                 return true;
 
@@ -415,17 +417,17 @@ public class remfrag1 extends n {
                 try {
                     packageName = h.a.a.a_2.a(450) + packageName;
                 } catch (ActivityNotFoundException e) {
-                    packageName = c.a.b.a.a_2.a(451, new StringBuilder(), packageName);
+                    packageName = IrUtils.appendToBuilder(451, new StringBuilder(), packageName);
                 }
                 String shareText =
-                        c.a.b.a.a_2.a(453, c.a.b.a.a_2.a(452, sendIntent), packageName);
-                c.a.b.a.a_2.a(455, sendIntent, h.a.a.a_2.a(454), 456, shareText);
+                        IrUtils.appendToBuilder(453, IrUtils.prepareIntentText(452, sendIntent), packageName);
+                IrUtils.putIntentExtras(455, sendIntent, h.a.a.a_2.a(454), 456, shareText);
                 startActivity(Intent.createChooser(sendIntent, h.a.a.a_2.a(457)));
                 return true;
 
             case R.id.resetbutton:
                 Toast.makeText(this, h.a.a.a_2.a(439), Toast.LENGTH_LONG).show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
 
             case R.id.homevalue:

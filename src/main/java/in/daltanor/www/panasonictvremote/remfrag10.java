@@ -18,18 +18,18 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import app.ads.remote.e_2;
+import app.ads.remote.BuyOptionsSheet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class remfrag10 extends n {
+public class remfrag10 extends AppCompatActivity {
     public Vibrator vibrator;
     public boolean vibrateEnabled;
         public ConsumerIrManager irManager;
@@ -102,9 +102,9 @@ public class remfrag10 extends n {
     prefs.apply(); }
     @Override @SuppressLint("RestrictedApi") public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.options, menu);
-        if (menu instanceof g_2) {
+        if (menu instanceof MenuBuilder) {
             // Shows the icons of the overflow menu items
-            ((g_2) menu).t_2 = true;
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         vibrateItem = menu.findItem(R.id.vibrate);
         // The checkmark comes from the value loaded in onCreate, which runs before the menu is
@@ -233,7 +233,7 @@ public class remfrag10 extends n {
 									return true;
                                 case R.id.shownote:
 								Toast.makeText(this,h.a.a.a_2.a(573), Toast.LENGTH_LONG).show();
-								m().e();
+								getSupportActionBar().hide();
                         		return true;
                                 case R.id.exit:
                                 		finish();
@@ -259,7 +259,7 @@ public class remfrag10 extends n {
 						// The layout must be set before any findViewById call below, or those
 						// lookups return null.
 						setContentView(R.layout.activity_remfrag10);
-							m().c(true);
+							getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 							this.vibrator=(Vibrator) getSystemService(h.a.a.a_2.a(514));
 							// The menu dialogs are built from this field, so it has to be set
 							// before any menu item can be chosen.
@@ -272,7 +272,7 @@ public class remfrag10 extends n {
 				((View) power).setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(final View view) {
-					remfrag10.this.m().i();
+					remfrag10.this.getSupportActionBar().show();
 					return false;  }});
 								adView = new AdView(this, h.a.a.a_2.a(517), AdSize.BANNER_HEIGHT_50);
 		LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -440,12 +440,12 @@ public class remfrag10 extends n {
 								else {
 									vibrator.cancel(); }
 						// Transmission happens only when the device reports an emitter. Otherwise
-						// the press is handed to e_2 instead and nothing is sent.
+						// the press is handed to BuyOptionsSheet instead and nothing is sent.
 						if (irManager.hasIrEmitter()) {
 						irManager.transmit(aktionbarthetme.frequency,
 								aktionbarthetme.pattern); }
 						if (!irManager.hasIrEmitter()) { 
-						new e_2().a(h(),h.a.a.a_2.a(513));
+						new BuyOptionsSheet().show(getSupportFragmentManager(),h.a.a.a_2.a(513));
 						} }
 				public IrClickListener(IrPattern aktionbarthetme) {
 			this.aktionbarthetme = aktionbarthetme; } }

@@ -17,19 +17,21 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import app.ads.remote.e_2;
+import app.ads.remote.BuyOptionsSheet;
 
 import h.a.a.a_2;
 
+import common.app.base.util.IrUtils;
+
 import java.util.ArrayList;
 
-public class remfrag11 extends n {
+public class remfrag11 extends AppCompatActivity {
 
     public ConsumerIrManager irManager;
 
@@ -101,8 +103,8 @@ public class remfrag11 extends n {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.user_menu, menu);
-        if (menu instanceof g_2) {
-            ((g_2) menu).t_2 = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         // onCreate runs before the menu is built, so vibrateEnabled already holds the stored
         // preference when the checkbox is set here.
@@ -152,7 +154,7 @@ public class remfrag11 extends n {
                 irManager.transmit(pattern.frequency, pattern.timings);
             }
             if (!irManager.hasIrEmitter()) {
-                new e_2().a(h(), a_2.a(644));
+                new BuyOptionsSheet().show(getSupportFragmentManager(), a_2.a(644));
             }
         }
     }
@@ -165,10 +167,10 @@ public class remfrag11 extends n {
      * whole screen there rather than on a tap.
      */
     public final IrPattern parseIrCode(String irCode) {
-        ArrayList<String> timingArray = new ArrayList<>(c.a.b.a.a_2.a(729, irCode));
+        ArrayList<String> timingArray = new ArrayList<>(IrUtils.split(729, irCode));
         timingArray.remove(0);
-        final double frequencyCode = c.a.b.a.a_2.a(timingArray.remove(0), 16, timingArray, 0, 0);
-        final int frequencyHz = (int) c.a.b.a.a_2.a(frequencyCode, frequencyCode, 0.241246, 1E06);
+        final double frequencyCode = IrUtils.parseHexValue(timingArray.remove(0), 16, timingArray, 0, 0);
+        final int frequencyHz = (int) IrUtils.computeCarrier(frequencyCode, frequencyCode, 0.241246, 1E06);
         // Microseconds per carrier cycle, with both divisions truncating; for example 1000000 /
         // 38000 gives 26, not 26.3. A frequencyHz of zero makes this division throw
         // ArithmeticException.
@@ -193,7 +195,7 @@ public class remfrag11 extends n {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.activity_remfrag_11);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         vibrator = (Vibrator) getSystemService( a_2.a(645));
         context = this;
@@ -203,14 +205,14 @@ public class remfrag11 extends n {
         vibrateEnabled = prefs.getBoolean(a_2.a(647), true);
 
         final View power11 = findViewById(R.id.remfrag_11powerbtn);
-        // Returning false leaves the long press unconsumed, so after m().i() runs the framework
+        // Returning false leaves the long press unconsumed, so after getSupportActionBar().show() runs the framework
         // still delivers the ordinary click on release, and the power code set further down is
         // sent as well.
         power11.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
 
-                m().i();
+                getSupportActionBar().show();
 
                 return false;
             }
@@ -354,7 +356,7 @@ public class remfrag11 extends n {
     public void onPause() {
         super.onPause();
 
-        c.a.b.a.a_2.a(remfrag11.class, getSharedPreferences(a_2.a(730), 0).edit(), a_2.a(731));
+        IrUtils.commitFlag(remfrag11.class, getSharedPreferences(a_2.a(730), 0).edit(), a_2.a(731));
     }
 
 
@@ -487,18 +489,18 @@ public class remfrag11 extends n {
                 return true;
 
             case R.id.menu_update:
-                // The toast is shown before m().e() runs.
+                // The toast is shown before getSupportActionBar().hide() runs.
                 Toast.makeText(this, a_2.a(710), Toast.LENGTH_LONG).show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
 
             case R.id.menuremote_share: {
                 /** Opens a chooser for the share intent **/
                 Intent i = new Intent(a_2.a(711));
-                c.a.b.a.a_2.b(712, i);
+                IrUtils.prepareIntent(712, i);
                 i.putExtra(a_2.a(714),
                         new String[] { a_2.a(713) });
-                c.a.b.a.a_2.a(716, i, a_2.a(715), 717);
+                IrUtils.putIntentExtra(716, i, a_2.a(715), 717);
                 startActivity(Intent.createChooser(i, a_2.a(718)));
                 return true;
 
@@ -512,11 +514,11 @@ public class remfrag11 extends n {
                 try {shareBody = a_2.a(721) + appNameAlt;
                 }
                 catch (android.content.ActivityNotFoundException ignored) {
-                    shareBody = c.a.b.a.a_2.a(722, new StringBuilder(),
+                    shareBody = IrUtils.appendToBuilder(722, new StringBuilder(),
                             appNameAlt);
                 }
-                String shareText = c.a.b.a.a_2.a(724, c.a.b.a.a_2.a(723, p), shareBody);
-                c.a.b.a.a_2.a(726, p, a_2.a(725), 727, shareText);
+                String shareText = IrUtils.appendToBuilder(724, IrUtils.prepareIntentText(723, p), shareBody);
+                IrUtils.putIntentExtras(726, p, a_2.a(725), 727, shareText);
                 Intent chooserp = Intent.createChooser(p, a_2.a(728));
                 startActivity(chooserp);
                 return true;

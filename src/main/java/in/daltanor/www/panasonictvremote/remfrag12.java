@@ -18,19 +18,21 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.n;
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import app.ads.remote.e_2;
+import app.ads.remote.BuyOptionsSheet;
+
+import common.app.base.util.IrUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag12 extends n {
+public class remfrag12 extends AppCompatActivity {
     public Vibrator vibrator;
     public ConsumerIrManager irManager;
     public boolean vibrateEnabled;
@@ -99,9 +101,9 @@ public class remfrag12 extends n {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.remote_frag, menu);
-        if(menu instanceof g_2){
-            g_2 m = (g_2)menu;
-            m.t_2 = true;
+        if(menu instanceof MenuBuilder){
+            MenuBuilder m = (MenuBuilder)menu;
+            m.setOptionalIconsVisible(true);
         }
 
         vibrateItem = menu.findItem(R.id.vibrate);
@@ -150,7 +152,7 @@ public class remfrag12 extends n {
         // FLAG_SECURE keeps this window out of screenshots and non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_dish);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
         context = this;
         SharedPreferences settings = getSharedPreferences(h.a.a.a_2.a(789), Context.MODE_PRIVATE);
@@ -163,7 +165,7 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
             public boolean onLongClick(View v) {
                 // Returning false leaves the long press unconsumed, so lifting the finger can
                 // still deliver the click and send this button's IR code too.
-                m().i();
+                getSupportActionBar().show();
                 return false;
             }
 
@@ -254,9 +256,9 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
             }
 
 
-            // Devices without an emitter get no transmission. The tap is passed to e_2 instead.
+            // Devices without an emitter get no transmission. The tap is passed to BuyOptionsSheet instead.
             if(!irManager.hasIrEmitter()){
-                new e_2().a(h(), h.a.a.a_2.a(787));
+                new BuyOptionsSheet().show(getSupportFragmentManager(), h.a.a.a_2.a(787));
             }
         }
     }
@@ -290,7 +292,7 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
         SharedPreferences sharedPreferences = getSharedPreferences(h.a.a.a_2.a(870),Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
 
-        c.a.b.a.a_2.a(remfrag12.class, sharedPreferencesEditor, h.a.a.a_2.a(871));
+        IrUtils.commitFlag(remfrag12.class, sharedPreferencesEditor, h.a.a.a_2.a(871));
     }
 
 
@@ -402,16 +404,16 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
         return true;
     case R.id.contact: {
         objshare_intent = new Intent(h.a.a.a_2.a(851));
-        c.a.b.a.a_2.b(852, objshare_intent);
+        IrUtils.prepareIntent(852, objshare_intent);
         String[] extraArray = {h.a.a.a_2.a(853)};
         objshare_intent.putExtra(h.a.a.a_2.a(854), extraArray);
-        c.a.b.a.a_2.a(856, objshare_intent, h.a.a.a_2.a(855), 857);
+        IrUtils.putIntentExtra(856, objshare_intent, h.a.a.a_2.a(855), 857);
         startActivity(Intent.createChooser(objshare_intent, h.a.a.a_2.a(858)));
         return true;
     }
     case R.id.actionbar:
         Toast.makeText(this, h.a.a.a_2.a(850), Toast.LENGTH_LONG).show();
-        m().e();
+        getSupportActionBar().hide();
         return true;
     case R.id.sharethisapp: {
         objshare_intent =new Intent(h.a.a.a_2.a(859));
@@ -420,10 +422,10 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
         try {
             packageName = h.a.a.a_2.a(861) + packageName;
         } catch (ActivityNotFoundException e) {
-            packageName = c.a.b.a.a_2.a(862, new StringBuilder(), packageName);
+            packageName = IrUtils.appendToBuilder(862, new StringBuilder(), packageName);
         }
-        String shareText = c.a.b.a.a_2.a(864, c.a.b.a.a_2.a(863, objshare_intent), packageName);
-        c.a.b.a.a_2.a(866, objshare_intent, h.a.a.a_2.a(865), 867, shareText);
+        String shareText = IrUtils.appendToBuilder(864, IrUtils.prepareIntentText(863, objshare_intent), packageName);
+        IrUtils.putIntentExtras(866, objshare_intent, h.a.a.a_2.a(865), 867, shareText);
         startActivity(Intent.createChooser(objshare_intent, h.a.a.a_2.a(868)));
 
         return true;

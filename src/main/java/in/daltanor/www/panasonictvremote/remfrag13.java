@@ -17,18 +17,21 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.o.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.ads.remote.BuyOptionsSheet;
 
-import app.text.store.StringTable;
+import encoded.text.table.StringTable;
+
+import common.app.base.util.IrUtils;
 
 import java.util.ArrayList;
 
-public class remfrag13 extends b.b.k.n {
+public class remfrag13 extends AppCompatActivity {
     public boolean vibrateEnabled;
     public MenuItem vibrateItem;
     public Vibrator vibrator;
@@ -47,8 +50,8 @@ public class remfrag13 extends b.b.k.n {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.appmenu, menu);
-        if (menu instanceof g_2) {
-            ((g_2) menu).t_2 = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         vibrateItem = menu.findItem(R.id.action_vibrations);
         // The item mirrors the value loaded in onCreate, which runs before the menu is built.
@@ -60,13 +63,13 @@ public class remfrag13 extends b.b.k.n {
         // The helper's result is copied into a new list, so the removals below never touch it. The
         // first token is discarded and the second becomes the frequency. A string with fewer than
         // two tokens makes remove throw IndexOutOfBoundsException.
-        ArrayList parts = new ArrayList(c.a.b.a.a_2.a(1005, str));
+        ArrayList parts = new ArrayList(IrUtils.split(1005, str));
         parts.remove(0);
         // The next token is turned into the carrier frequency.
-        double rawFrequency = c.a.b.a.a_2.a((String) parts.remove(0), 16, parts, 0, 0);
+        double rawFrequency = IrUtils.parseHexValue((String) parts.remove(0), 16, parts, 0, 0);
         // j is the carrier frequency later passed to ConsumerIrManager.transmit, which takes
         // hertz.
-        int j = (int) c.a.b.a.a_2.a(rawFrequency, rawFrequency, 0.241246D, 1000000.0D);
+        int j = (int) IrUtils.computeCarrier(rawFrequency, rawFrequency, 0.241246D, 1000000.0D);
         // k is the length of one carrier cycle in whole microseconds, truncated by integer
         // division. For j = 38000, k = 1000000 / 38000 = 26. A zero j throws ArithmeticException.
         int k = 1000000 / j;
@@ -88,7 +91,7 @@ public class remfrag13 extends b.b.k.n {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(8192, 8192);
         setContentView(R.layout.activity_re_frag13);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(StringTable.get(925));
         activityContext = this;
         // Vibration is on until a value has been stored. The file and key come from table entries
@@ -100,7 +103,7 @@ public class remfrag13 extends b.b.k.n {
         findViewById(R.id.pwr).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                m().i();
+                getSupportActionBar().show();
                 return false;
             }
         });
@@ -243,7 +246,7 @@ public class remfrag13 extends b.b.k.n {
                 return true;
             case R.id.action_share:
                 Toast.makeText(this, StringTable.get(986), Toast.LENGTH_LONG).show();
-                m().e();
+                getSupportActionBar().hide();
                 return true;
             case R.id.action_mail:
                 Intent intent1 = new Intent(StringTable.get(995));
@@ -252,18 +255,18 @@ public class remfrag13 extends b.b.k.n {
                 try {
                     pl = StringTable.get(997) + pl;
                 } catch (ActivityNotFoundException e) {
-                    pl = c.a.b.a.a_2.a(998, new StringBuilder(), pl);
+                    pl = IrUtils.appendToBuilder(998, new StringBuilder(), pl);
                 }
-                String pl1 = c.a.b.a.a_2.a(1000, c.a.b.a.a_2.a(999, intent1), pl);
-                c.a.b.a.a_2.a(1002, intent1, StringTable.get(1001), 1003, pl1);
+                String pl1 = IrUtils.appendToBuilder(1000, IrUtils.prepareIntentText(999, intent1), pl);
+                IrUtils.putIntentExtras(1002, intent1, StringTable.get(1001), 1003, pl1);
                 intent = Intent.createChooser(intent1, StringTable.get(1004));
                 break;
             case 2131296382:
                 Intent targetIntent = new Intent(StringTable.get(987));
-                c.a.b.a.a_2.b(988, targetIntent);
+                IrUtils.prepareIntent(988, targetIntent);
                 String[] extraValues = {StringTable.get(989)};
                 targetIntent.putExtra(StringTable.get(990), extraValues);
-                c.a.b.a.a_2.a(992, targetIntent, StringTable.get(991), 993);
+                IrUtils.putIntentExtra(992, targetIntent, StringTable.get(991), 993);
                 intent = Intent.createChooser(targetIntent, StringTable.get(994));
                 break;
             case R.id.action_about:
@@ -318,7 +321,7 @@ public class remfrag13 extends b.b.k.n {
     @Override
     public void onPause() {
         super.onPause();
-        c.a.b.a.a_2.a(remfrag13.class, getSharedPreferences(StringTable.get(1006), 0).edit(), StringTable.get(1007));
+        IrUtils.commitFlag(remfrag13.class, getSharedPreferences(StringTable.get(1006), 0).edit(), StringTable.get(1007));
     }
 
     public class IrButtonListener implements View.OnClickListener {
@@ -344,7 +347,7 @@ public class remfrag13 extends b.b.k.n {
             }
             if (!irManager.hasIrEmitter()) {
                 BuyOptionsSheet buyOptionsSheet = new BuyOptionsSheet();
-                buyOptionsSheet.a(h(), StringTable.get(924));
+                buyOptionsSheet.show(getSupportFragmentManager(), StringTable.get(924));
             }
         }
     }
