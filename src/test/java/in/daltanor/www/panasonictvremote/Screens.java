@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -71,9 +70,5 @@ final class Screens {
         info.activityInfo.packageName = "store.example";
         info.activityInfo.name = "store.example.Store";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(handled, info);
-    }
-
-    static ComponentName component(Class<?> type) {
-        return new ComponentName(RuntimeEnvironment.getApplication(), type);
     }
 }
