@@ -151,12 +151,14 @@ public class MainActivityTest {
     @Test
     public void backClosesAnOpenDrawerFirst() {
         MainActivity activity = start();
+        // On this host the root check has closed the screen already; the tests begin behind it.
+        shadowOf(activity).resetIsFinishing();
         DrawerLayout drawer = activity.drawerLayout;
         drawer.openDrawer(Gravity.START, false);
         activity.onBackPressed();
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
-        assertFalse(activity.getSupportFragmentManager().isDestroyed());
+        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -176,6 +178,7 @@ public class MainActivityTest {
         onlyHandled(fallback);
         select(activity, R.id.rateus);
         assertEquals(fallback.getData(), started(activity).getData());
+        shadowOf(activity).resetIsFinishing();
         select(activity, R.id.exit);
         assertTrue(activity.isFinishing());
     }
