@@ -20,12 +20,14 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.Gravity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import encoded.text.table.StringTable;
@@ -111,12 +113,13 @@ public class MainActivityTest {
         assertTrue(AppRate.with(RuntimeEnvironment.getApplication()).shouldShowRateDialog());
     }
 
-    @Test
-    public void eachTabsPageOpensItsRemote() {
-        MainActivity activity = start();
+    /** Each page of the screen's pager has its title and opens its remote. */
+    static void assertPagesOpenTheRemotes(AppCompatActivity activity) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         PagerAdapter pages = pager.getAdapter();
+        assertEquals(pages.getCount(), ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount());
         String[] remotes = {".remfrag0", ".remfrag0_0", ".remfrag1", ".remfrag10", ".remfrag11", ".remfrag12", ".remfrag13"};
+        assertEquals(remotes.length, pages.getCount());
         for (int i = 0; i < remotes.length; i++) {
             pager.setCurrentItem(i, false);
             ShadowLooper.idleMainLooper();
@@ -124,6 +127,19 @@ public class MainActivityTest {
             ((Fragment) pages.instantiateItem(pager, i)).getView().findViewById(R.id.open_remote).performClick();
             assertEquals(remotes[i], startedClass(activity));
         }
+    }
+
+    @Test
+    public void eachTabsPageOpensItsRemote() {
+        assertPagesOpenTheRemotes(start());
+    }
+
+    @Test
+    public void addUserIsTheRemoteChooserWithUpToTheMainScreen() {
+        AddUser activity = Robolectric.buildActivity(AddUser.class).setup().get();
+        assertPagesOpenTheRemotes(activity);
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertEquals(".MainActivity", activity.getSupportParentActivityIntent().getComponent().getShortClassName());
     }
 
     @Test
