@@ -8,14 +8,15 @@ package com.google.firebase.messaging;
 import android.os.Bundle;
 
 public class RemoteMessage {
-    private final Bundle extras;
+    private final Notification notification;
 
     public RemoteMessage(Bundle extras) {
-        this.extras = extras == null ? new Bundle() : extras;
+        Bundle data = extras == null ? new Bundle() : extras;
+        notification = new Notification(data.getString("gcm.notification.title"), data.getString("gcm.notification.body"));
     }
 
     public Notification b() {
-        return new Notification(extras.getString("gcm.notification.title"), extras.getString("gcm.notification.body"));
+        return notification;
     }
 
     public static class Notification {
