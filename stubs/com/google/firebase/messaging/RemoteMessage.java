@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Messaging's RemoteMessage: a push message made from a delivered intent's
  * extras. Members as the app calls them: b() the notification part, whose a is the title and b
- * the body.
+ * the body; a data-only message, with neither in its extras, has no notification part (null).
  */
 package com.google.firebase.messaging;
 
@@ -12,7 +12,9 @@ public class RemoteMessage {
 
     public RemoteMessage(Bundle extras) {
         Bundle data = extras == null ? new Bundle() : extras;
-        notification = new Notification(data.getString("gcm.notification.title"), data.getString("gcm.notification.body"));
+        String title = data.getString("gcm.notification.title");
+        String body = data.getString("gcm.notification.body");
+        notification = title == null && body == null ? null : new Notification(title, body);
     }
 
     public Notification b() {

@@ -15,7 +15,10 @@ public class MyMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
-        showNotification(message.b().a, message.b().b);
+        // A data-only message has no notification part, and shows nothing.
+        if (message.b() != null) {
+            showNotification(message.b().a, message.b().b);
+        }
     }
 
     public void showNotification(String title, String message) {

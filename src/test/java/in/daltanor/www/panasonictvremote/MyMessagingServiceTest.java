@@ -41,4 +41,10 @@ public class MyMessagingServiceTest {
         assertEquals(1, shadowOf(manager).size());
         assertEquals("Update", shadowOf(manager).getNotification(999).extras.getString(Notification.EXTRA_TITLE));
     }
+
+    @Test
+    public void aDataOnlyPushMessageShowsNoNotification() {
+        deliver(null, null);
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).size());
+    }
 }
