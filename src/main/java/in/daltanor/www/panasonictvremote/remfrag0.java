@@ -194,7 +194,7 @@ public class remfrag0 extends AppCompatActivity {
             @Override
             public boolean onLongClick(View v) {
                 getSupportActionBar().show();
-                return false;
+                return true;
             }
         });
         adView = new AdView(this, decode(99), AdSize.BANNER_HEIGHT_50);

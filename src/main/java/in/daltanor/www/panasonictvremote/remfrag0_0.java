@@ -433,9 +433,7 @@ public class remfrag0_0 extends AppCompatActivity {
             @Override
             public boolean onLongClick(View v) {
                 getSupportActionBar().show();
-                // Returning false leaves the long press unconsumed, so on release the power
-                // button's click listener also runs and transmits.
-                return false;
+                return true;
             }
         });
 

@@ -163,9 +163,7 @@ public class remfrag1 extends AppCompatActivity {
             @Override
             public boolean onLongClick(View v) {
                 getSupportActionBar().show();
-                // Returning false leaves the long press unconsumed, so releasing the button still
-                // delivers the normal click and sends the onbutton pattern as well.
-                return false;
+                return true;
             }
         });
 

@@ -214,7 +214,7 @@ public class remfrag11 extends AppCompatActivity {
 
                 getSupportActionBar().show();
 
-                return false;
+                return true;
             }
         });
 

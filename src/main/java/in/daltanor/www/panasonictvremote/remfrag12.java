@@ -163,10 +163,8 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
 
             @Override
             public boolean onLongClick(View v) {
-                // Returning false leaves the long press unconsumed, so lifting the finger can
-                // still deliver the click and send this button's IR code too.
                 getSupportActionBar().show();
-                return false;
+                return true;
             }
 
         });

@@ -104,7 +104,7 @@ public class remfrag13 extends AppCompatActivity {
             @Override
             public boolean onLongClick(View view) {
                 getSupportActionBar().show();
-                return false;
+                return true;
             }
         });
         adView = new AdView(this, StringTable.get(928), AdSize.BANNER_HEIGHT_50);
