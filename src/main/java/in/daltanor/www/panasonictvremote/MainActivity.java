@@ -117,11 +117,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dangerousProps.put("ro.debuggable", "1");
                     dangerousProps.put("ro.secure", "0");
                     String[] propLines;
+                    Process getpropProcess = null;
                     try {
                         // The "\\A" delimiter reads the whole output as one token. Empty output
                         // makes next() throw NoSuchElementException, which counts as no lines and
                         // so as no finding.
-                        InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+                        getpropProcess = Runtime.getRuntime().exec("getprop");
+                        InputStream inputStream = getpropProcess.getInputStream();
                         if (inputStream != null) {
                             propLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
                         }
@@ -132,6 +134,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     catch (IOException | NoSuchElementException e) {
                         QLog.e(e);
                         propLines = null;
+                    }
+                    finally {
+                        // Destroying the process also closes the stream that the Scanner read.
+                        if (getpropProcess != null) {
+                            getpropProcess.destroy();
+                        }
                     }
                     boolean dangerousPropFound = false;
                     if (propLines != null) {
@@ -152,10 +160,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                     if (!dangerousPropFound) {
                         String[] mountLines;
+                        Process mountProcess = null;
                         try {
                             // Same whole-stream read as getprop. A failure or empty output leaves
                             // mountLines null, and this check then finds nothing.
-                            InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
+                            mountProcess = Runtime.getRuntime().exec("mount");
+                            InputStream inputStream = mountProcess.getInputStream();
                             if (inputStream != null) {
                                 mountLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
                             }
@@ -166,6 +176,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         catch (IOException | NoSuchElementException e) {
                             QLog.e(e);
                             mountLines = null;
+                        }
+                        finally {
+                            if (mountProcess != null) {
+                                mountProcess.destroy();
+                            }
                         }
                         boolean rwPathFound = false;
                         if (mountLines != null) {
