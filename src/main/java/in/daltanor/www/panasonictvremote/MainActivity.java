@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // window content in the recent-apps view.
         getWindow().setFlags(8192, 8192);
         setContentView(R.layout.activity_main);
-        // Shared instance, created only on the first onCreate. 530 is the request code that
-        // onActivityResult matches.
+        // Shared instance, created on the first onCreate and released by onDestroy. 530 is the
+        // request code that onActivityResult matches.
         if (InAppUpdateManager.m == null) {
             InAppUpdateManager.m = new InAppUpdateManager(this, 530);
         }
@@ -484,6 +484,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         startActivity(intent);
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The shared update manager holds the activity that made it; the next main screen makes
+        // its own.
+        InAppUpdateManager.m = null;
+        super.onDestroy();
     }
 
     @Override
