@@ -25,6 +25,8 @@ import com.facebook.ads.AdView;
 
 import app.ads.remote.BuyOptionsSheet;
 
+import encoded.text.table.StringTable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +39,6 @@ import static common.app.base.util.IrUtils.prepareIntentText;
 import static common.app.base.util.IrUtils.putIntentExtra;
 import static common.app.base.util.IrUtils.putIntentExtras;
 import static common.app.base.util.IrUtils.split;
-import static helper.app.assets.StringDecoder.decode;
 
 public class remfrag0 extends AppCompatActivity {
 
@@ -54,62 +55,62 @@ public class remfrag0 extends AppCompatActivity {
 
     // Looks up string entries 184-239 once at class load
     static {
-        decode(184);
-        decode(185);
-        decode(186);
-        decode(187);
-        decode(188);
-        decode(189);
-        decode(190);
-        decode(191);
-        decode(192);
-        decode(193);
-        decode(194);
-        decode(195);
-        decode(196);
-        decode(197);
-        decode(198);
-        decode(199);
-        decode(200);
-        decode(201);
-        decode(202);
-        decode(203);
-        decode(204);
-        decode(205);
-        decode(206);
-        decode(207);
-        decode(208);
-        decode(209);
-        decode(210);
-        decode(211);
-        decode(212);
-        decode(213);
-        decode(214);
-        decode(215);
-        decode(216);
-        decode(217);
-        decode(218);
-        decode(219);
-        decode(220);
-        decode(221);
-        decode(222);
-        decode(223);
-        decode(224);
-        decode(225);
-        decode(226);
-        decode(227);
-        decode(228);
-        decode(229);
-        decode(230);
-        decode(231);
-        decode(232);
-        decode(233);
-        decode(234);
-        decode(235);
-        decode(236);
-        decode(237);
-        decode(238);
-        decode(239);
+        StringTable.get(184);
+        StringTable.get(185);
+        StringTable.get(186);
+        StringTable.get(187);
+        StringTable.get(188);
+        StringTable.get(189);
+        StringTable.get(190);
+        StringTable.get(191);
+        StringTable.get(192);
+        StringTable.get(193);
+        StringTable.get(194);
+        StringTable.get(195);
+        StringTable.get(196);
+        StringTable.get(197);
+        StringTable.get(198);
+        StringTable.get(199);
+        StringTable.get(200);
+        StringTable.get(201);
+        StringTable.get(202);
+        StringTable.get(203);
+        StringTable.get(204);
+        StringTable.get(205);
+        StringTable.get(206);
+        StringTable.get(207);
+        StringTable.get(208);
+        StringTable.get(209);
+        StringTable.get(210);
+        StringTable.get(211);
+        StringTable.get(212);
+        StringTable.get(213);
+        StringTable.get(214);
+        StringTable.get(215);
+        StringTable.get(216);
+        StringTable.get(217);
+        StringTable.get(218);
+        StringTable.get(219);
+        StringTable.get(220);
+        StringTable.get(221);
+        StringTable.get(222);
+        StringTable.get(223);
+        StringTable.get(224);
+        StringTable.get(225);
+        StringTable.get(226);
+        StringTable.get(227);
+        StringTable.get(228);
+        StringTable.get(229);
+        StringTable.get(230);
+        StringTable.get(231);
+        StringTable.get(232);
+        StringTable.get(233);
+        StringTable.get(234);
+        StringTable.get(235);
+        StringTable.get(236);
+        StringTable.get(237);
+        StringTable.get(238);
+        StringTable.get(239);
     }
 
     /**
@@ -178,16 +179,16 @@ public class remfrag0 extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.remfrag0);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        vibrator = (Vibrator) getSystemService(decode(96));
+        vibrator = (Vibrator) getSystemService(StringTable.get(96));
         appContext = this;
 
         final SharedPreferences vibratePreference = getSharedPreferences(
-                decode(97),
+                StringTable.get(97),
                 MODE_PRIVATE
         );
 
         // With no stored value, vibration feedback starts enabled.
-        vibrateEnabled = vibratePreference.getBoolean(decode(98), true);
+        vibrateEnabled = vibratePreference.getBoolean(StringTable.get(98), true);
         // Returning false leaves the long press unconsumed, so the power code from the click
         // listener below is still sent when the finger lifts.
         findViewById(R.id.power9).setOnLongClickListener(new View.OnLongClickListener() {
@@ -197,7 +198,7 @@ public class remfrag0 extends AppCompatActivity {
                 return true;
             }
         });
-        adView = new AdView(this, decode(99), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, StringTable.get(99), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
@@ -206,63 +207,63 @@ public class remfrag0 extends AppCompatActivity {
 
         // Request an ad
         adView.loadAd();
-        irManager = (ConsumerIrManager) getSystemService(decode(100));
-        // Every button code is parsed here, at creation, not on tap. The order of the decode
-        // indices pairs each view with its code.
-        findViewById(R.id.power9).setOnClickListener(new IrClickListener(parseIrPattern(decode(101))));
-        findViewById(R.id.sleep9).setOnClickListener(new IrClickListener(parseIrPattern(decode(102))));
-        findViewById(R.id.excite9).setOnClickListener(new IrClickListener(parseIrPattern(decode(103))));
-        findViewById(R.id.adv9).setOnClickListener(new IrClickListener(parseIrPattern(decode(104))));
-        findViewById(R.id.e89).setOnClickListener(new IrClickListener(parseIrPattern(decode(105))));
-        findViewById(R.id.swap9).setOnClickListener(new IrClickListener(parseIrPattern(decode(106))));
-        findViewById(R.id.up9).setOnClickListener(new IrClickListener(parseIrPattern(decode(107))));
-        findViewById(R.id.info9).setOnClickListener(new IrClickListener(parseIrPattern(decode(108))));
-        findViewById(R.id.intian9).setOnClickListener(new IrClickListener(parseIrPattern(decode(109))));
-        findViewById(R.id.asia9).setOnClickListener(new IrClickListener(parseIrPattern(decode(110))));
-        findViewById(R.id.zee9).setOnClickListener(new IrClickListener(parseIrPattern(decode(111))));
-        findViewById(R.id.starplus9).setOnClickListener(new IrClickListener(parseIrPattern(decode(112))));
-        findViewById(R.id.left9).setOnClickListener(new IrClickListener(parseIrPattern(decode(113))));
-        findViewById(R.id.home).setOnClickListener(new IrClickListener(parseIrPattern(decode(114))));
-        findViewById(R.id.right9).setOnClickListener(new IrClickListener(parseIrPattern(decode(115))));
-        findViewById(R.id.live9).setOnClickListener(new IrClickListener(parseIrPattern(decode(116))));
-        findViewById(R.id.mttv9).setOnClickListener(new IrClickListener(parseIrPattern(decode(117))));
-        findViewById(R.id.colorfultv9).setOnClickListener(new IrClickListener(parseIrPattern(decode(118))));
-        findViewById(R.id.utv9).setOnClickListener(new IrClickListener(parseIrPattern(decode(119))));
-        findViewById(R.id.oss9).setOnClickListener(new IrClickListener(parseIrPattern(decode(120))));
-        findViewById(R.id.timechannel9).setOnClickListener(new IrClickListener(parseIrPattern(decode(121))));
-        findViewById(R.id.return9).setOnClickListener(new IrClickListener(parseIrPattern(decode(122))));
-        findViewById(R.id.down9).setOnClickListener(new IrClickListener(parseIrPattern(decode(123))));
-        findViewById(R.id.back9).setOnClickListener(new IrClickListener(parseIrPattern(decode(124))));
-        findViewById(R.id.bdamjuki9).setOnClickListener(new IrClickListener(parseIrPattern(decode(125))));
-        findViewById(R.id.anht9).setOnClickListener(new IrClickListener(parseIrPattern(decode(126))));
-        findViewById(R.id.zeo9).setOnClickListener(new IrClickListener(parseIrPattern(decode(127))));
-        findViewById(R.id.setal9).setOnClickListener(new IrClickListener(parseIrPattern(decode(128))));
-        findViewById(R.id.mm9).setOnClickListener(new IrClickListener(parseIrPattern(decode(129))));
-        findViewById(R.id.globalpunjabi9).setOnClickListener(new IrClickListener(parseIrPattern(decode(130))));
-        findViewById(R.id.ubcpunjabi9).setOnClickListener(new IrClickListener(parseIrPattern(decode(131))));
-        findViewById(R.id.e39).setOnClickListener(new IrClickListener(parseIrPattern(decode(132))));
-        findViewById(R.id.set9).setOnClickListener(new IrClickListener(parseIrPattern(decode(133))));
-        findViewById(R.id.a9).setOnClickListener(new IrClickListener(parseIrPattern(decode(134))));
-        findViewById(R.id.b9).setOnClickListener(new IrClickListener(parseIrPattern(decode(135))));
-        findViewById(R.id.f9).setOnClickListener(new IrClickListener(parseIrPattern(decode(136))));
-        findViewById(R.id.e9).setOnClickListener(new IrClickListener(parseIrPattern(decode(137))));
-        findViewById(R.id.sonymax9).setOnClickListener(new IrClickListener(parseIrPattern(decode(138))));
-        findViewById(R.id.ost9).setOnClickListener(new IrClickListener(parseIrPattern(decode(139))));
-        findViewById(R.id.d9).setOnClickListener(new IrClickListener(parseIrPattern(decode(140))));
-        findViewById(R.id.n9).setOnClickListener(new IrClickListener(parseIrPattern(decode(141))));
-        findViewById(R.id.o9).setOnClickListener(new IrClickListener(parseIrPattern(decode(142))));
-        findViewById(R.id.s9).setOnClickListener(new IrClickListener(parseIrPattern(decode(143))));
-        findViewById(R.id.r9).setOnClickListener(new IrClickListener(parseIrPattern(decode(144))));
-        findViewById(R.id.yes).setOnClickListener(new IrClickListener(parseIrPattern(decode(145))));
-        findViewById(R.id.io9).setOnClickListener(new IrClickListener(parseIrPattern(decode(146))));
-        findViewById(R.id.discovry9).setOnClickListener(new IrClickListener(parseIrPattern(decode(147))));
-        findViewById(R.id.cartoon9).setOnClickListener(new IrClickListener(parseIrPattern(decode(148))));
-        findViewById(R.id.cartoon29).setOnClickListener(new IrClickListener(parseIrPattern(decode(149))));
-        findViewById(R.id.marvel9).setOnClickListener(new IrClickListener(parseIrPattern(decode(150))));
-        findViewById(R.id.history9).setOnClickListener(new IrClickListener(parseIrPattern(decode(151))));
-        findViewById(R.id.aktv9).setOnClickListener(new IrClickListener(parseIrPattern(decode(152))));
-        findViewById(R.id.sex9).setOnClickListener(new IrClickListener(parseIrPattern(decode(153))));
-        findViewById(R.id.animal9).setOnClickListener(new IrClickListener(parseIrPattern(decode(154))));
+        irManager = (ConsumerIrManager) getSystemService(StringTable.get(100));
+        // Every button code is parsed here, at creation, not on tap. The order of the table
+        // entries pairs each view with its code.
+        findViewById(R.id.power9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(101))));
+        findViewById(R.id.sleep9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(102))));
+        findViewById(R.id.excite9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(103))));
+        findViewById(R.id.adv9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(104))));
+        findViewById(R.id.e89).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(105))));
+        findViewById(R.id.swap9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(106))));
+        findViewById(R.id.up9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(107))));
+        findViewById(R.id.info9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(108))));
+        findViewById(R.id.intian9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(109))));
+        findViewById(R.id.asia9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(110))));
+        findViewById(R.id.zee9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(111))));
+        findViewById(R.id.starplus9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(112))));
+        findViewById(R.id.left9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(113))));
+        findViewById(R.id.home).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(114))));
+        findViewById(R.id.right9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(115))));
+        findViewById(R.id.live9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(116))));
+        findViewById(R.id.mttv9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(117))));
+        findViewById(R.id.colorfultv9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(118))));
+        findViewById(R.id.utv9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(119))));
+        findViewById(R.id.oss9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(120))));
+        findViewById(R.id.timechannel9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(121))));
+        findViewById(R.id.return9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(122))));
+        findViewById(R.id.down9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(123))));
+        findViewById(R.id.back9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(124))));
+        findViewById(R.id.bdamjuki9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(125))));
+        findViewById(R.id.anht9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(126))));
+        findViewById(R.id.zeo9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(127))));
+        findViewById(R.id.setal9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(128))));
+        findViewById(R.id.mm9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(129))));
+        findViewById(R.id.globalpunjabi9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(130))));
+        findViewById(R.id.ubcpunjabi9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(131))));
+        findViewById(R.id.e39).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(132))));
+        findViewById(R.id.set9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(133))));
+        findViewById(R.id.a9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(134))));
+        findViewById(R.id.b9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(135))));
+        findViewById(R.id.f9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(136))));
+        findViewById(R.id.e9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(137))));
+        findViewById(R.id.sonymax9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(138))));
+        findViewById(R.id.ost9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(139))));
+        findViewById(R.id.d9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(140))));
+        findViewById(R.id.n9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(141))));
+        findViewById(R.id.o9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(142))));
+        findViewById(R.id.s9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(143))));
+        findViewById(R.id.r9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(144))));
+        findViewById(R.id.yes).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(145))));
+        findViewById(R.id.io9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(146))));
+        findViewById(R.id.discovry9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(147))));
+        findViewById(R.id.cartoon9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(148))));
+        findViewById(R.id.cartoon29).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(149))));
+        findViewById(R.id.marvel9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(150))));
+        findViewById(R.id.history9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(151))));
+        findViewById(R.id.aktv9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(152))));
+        findViewById(R.id.sex9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(153))));
+        findViewById(R.id.animal9).setOnClickListener(new IrClickListener(parseIrPattern(StringTable.get(154))));
 
     }
 
@@ -287,7 +288,7 @@ public class remfrag0 extends AppCompatActivity {
             // change at once. apply() writes to disk asynchronously.
             case R.id.vibratetog: {
                 final SharedPreferences perfs = getSharedPreferences(
-                        decode(155),
+                        StringTable.get(155),
                         MODE_PRIVATE
                 );
 
@@ -297,11 +298,11 @@ public class remfrag0 extends AppCompatActivity {
                 if (item.isChecked()) {
                     item.setChecked(false);
                     vibrateEnabled = false;
-                    editor.putBoolean(decode(156), false);
+                    editor.putBoolean(StringTable.get(156), false);
                 } else {
                     item.setChecked(true);
                     vibrateEnabled = true;
-                    editor.putBoolean(decode(157), true);
+                    editor.putBoolean(StringTable.get(157), true);
                 }
                 editor.apply();
                 return true;
@@ -310,9 +311,9 @@ public class remfrag0 extends AppCompatActivity {
             // instead.
             case R.id.update: {
                 try {
-                    startActivity(new Intent(decode(158), Uri.parse(decode(159) + getPackageName())));
+                    startActivity(new Intent(StringTable.get(158), Uri.parse(StringTable.get(159) + getPackageName())));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    sendIntent = new Intent(decode(160), Uri.parse(decode(161) + getPackageName()));
+                    sendIntent = new Intent(StringTable.get(160), Uri.parse(StringTable.get(161) + getPackageName()));
                     startActivity(sendIntent);
                     return true;
                 }
@@ -321,34 +322,34 @@ public class remfrag0 extends AppCompatActivity {
             case R.id.rate:
                 // The toast is shown before the call that follows, so it appears whatever that
                 // call does.
-                Toast.makeText(this, decode(162), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, StringTable.get(162), Toast.LENGTH_LONG).show();
                 getSupportActionBar().hide();
                 return true;
             case R.id.feedback:
                 // Builds the chooser from the prepared intent; the user picks which app receives
                 // it.
-                sendIntent = new Intent(decode(163));
+                sendIntent = new Intent(StringTable.get(163));
                 prepareIntent(164, sendIntent);
-                String[] extraValues = {decode(165)};
-                sendIntent.putExtra(decode(166), extraValues);
-                putIntentExtra(168, sendIntent, decode(167), 169);
-                chooser = Intent.createChooser(sendIntent, decode(170));
+                String[] extraValues = {StringTable.get(165)};
+                sendIntent.putExtra(StringTable.get(166), extraValues);
+                putIntentExtra(168, sendIntent, StringTable.get(167), 169);
+                chooser = Intent.createChooser(sendIntent, StringTable.get(170));
                 startActivity(chooser);
                 return true;
             case R.id.shareapp:
                 // The package name of this app goes into the shared text.
-                sendIntent = new Intent(decode(171));
+                sendIntent = new Intent(StringTable.get(171));
                 String msg = getApplicationContext().getPackageName();
-                String uriText = decode(172);
+                String uriText = StringTable.get(172);
                 try {
-                    uriText = decode(173);
+                    uriText = StringTable.get(173);
                     uriText += msg;
                 } catch (android.content.ActivityNotFoundException anfe) {
                     uriText = appendToBuilder(174, new StringBuilder(), msg);
                 }
                 String shareText = appendToBuilder(176, prepareIntentText(175, sendIntent), uriText);
-                putIntentExtras(178, sendIntent, decode(177), 179, shareText);
-                chooser = Intent.createChooser(sendIntent, decode(180));
+                putIntentExtras(178, sendIntent, StringTable.get(177), 179, shareText);
+                chooser = Intent.createChooser(sendIntent, StringTable.get(180));
                 startActivity(chooser);
                 return true;
             case R.id.exit:
@@ -454,10 +455,10 @@ public class remfrag0 extends AppCompatActivity {
         super.onPause();
         // Runs on every pause, so the flag is stored each time the screen leaves the foreground.
         SharedPreferences perfs = getSharedPreferences(
-                decode(182),
+                StringTable.get(182),
                 MODE_PRIVATE
         );
-        commitFlag(remfrag0.class, perfs.edit(), decode(183));
+        commitFlag(remfrag0.class, perfs.edit(), StringTable.get(183));
     }
 
     /**
@@ -486,7 +487,7 @@ public class remfrag0 extends AppCompatActivity {
             }
             if (!irManager.hasIrEmitter()) {
                 final BuyOptionsSheet bottomSheetDialogFragment = new BuyOptionsSheet();
-                bottomSheetDialogFragment.show(getSupportFragmentManager(), decode(95));
+                bottomSheetDialogFragment.show(getSupportFragmentManager(), StringTable.get(95));
             }
         }
     }

@@ -26,7 +26,7 @@ import com.facebook.ads.AdView;
 
 import app.ads.remote.BuyOptionsSheet;
 
-import h.a.a.a_2;
+import encoded.text.table.StringTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,57 +39,57 @@ import java.util.List;
 public class remfrag0_0 extends AppCompatActivity {
 
     static {
-        a_2.a(325);
-        a_2.a(326);
-        a_2.a(327);
-        a_2.a(328);
-        a_2.a(329);
-        a_2.a(330);
-        a_2.a(331);
-        a_2.a(332);
-        a_2.a(333);
-        a_2.a(334);
-        a_2.a(335);
-        a_2.a(336);
-        a_2.a(337);
-        a_2.a(338);
-        a_2.a(339);
-        a_2.a(340);
-        a_2.a(341);
-        a_2.a(342);
-        a_2.a(343);
-        a_2.a(344);
-        a_2.a(345);
-        a_2.a(346);
-        a_2.a(347);
-        a_2.a(348);
-        a_2.a(349);
-        a_2.a(350);
-        a_2.a(351);
-        a_2.a(352);
-        a_2.a(353);
-        a_2.a(354);
-        a_2.a(355);
-        a_2.a(356);
-        a_2.a(357);
-        a_2.a(358);
-        a_2.a(359);
-        a_2.a(360);
-        a_2.a(361);
-        a_2.a(362);
-        a_2.a(363);
-        a_2.a(364);
-        a_2.a(365);
-        a_2.a(366);
-        a_2.a(367);
-        a_2.a(368);
-        a_2.a(369);
-        a_2.a(370);
-        a_2.a(371);
-        a_2.a(372);
-        a_2.a(373);
-        a_2.a(374);
-        a_2.a(375);
+        StringTable.get(325);
+        StringTable.get(326);
+        StringTable.get(327);
+        StringTable.get(328);
+        StringTable.get(329);
+        StringTable.get(330);
+        StringTable.get(331);
+        StringTable.get(332);
+        StringTable.get(333);
+        StringTable.get(334);
+        StringTable.get(335);
+        StringTable.get(336);
+        StringTable.get(337);
+        StringTable.get(338);
+        StringTable.get(339);
+        StringTable.get(340);
+        StringTable.get(341);
+        StringTable.get(342);
+        StringTable.get(343);
+        StringTable.get(344);
+        StringTable.get(345);
+        StringTable.get(346);
+        StringTable.get(347);
+        StringTable.get(348);
+        StringTable.get(349);
+        StringTable.get(350);
+        StringTable.get(351);
+        StringTable.get(352);
+        StringTable.get(353);
+        StringTable.get(354);
+        StringTable.get(355);
+        StringTable.get(356);
+        StringTable.get(357);
+        StringTable.get(358);
+        StringTable.get(359);
+        StringTable.get(360);
+        StringTable.get(361);
+        StringTable.get(362);
+        StringTable.get(363);
+        StringTable.get(364);
+        StringTable.get(365);
+        StringTable.get(366);
+        StringTable.get(367);
+        StringTable.get(368);
+        StringTable.get(369);
+        StringTable.get(370);
+        StringTable.get(371);
+        StringTable.get(372);
+        StringTable.get(373);
+        StringTable.get(374);
+        StringTable.get(375);
     }
 
     public AdView adView;
@@ -154,18 +154,18 @@ public class remfrag0_0 extends AppCompatActivity {
 
             case R.id.menu_item_enable_vibration:
                 SharedPreferences preferences =
-                        getSharedPreferences(a_2.a(296), MODE_PRIVATE);
+                        getSharedPreferences(StringTable.get(296), MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 // The new state is the opposite of the item's current check state; the field, the
                 // check mark and the stored value are all updated together.
                 if (item.isChecked()) {
                     item.setChecked(false);
                     vibrateEnabled = false;
-                    editor.putBoolean(a_2.a(297), false);
+                    editor.putBoolean(StringTable.get(297), false);
                 } else {
                     item.setChecked(true);
                     vibrateEnabled = true;
-                    editor.putBoolean(a_2.a(298), true);
+                    editor.putBoolean(StringTable.get(298), true);
                 }
                 // apply() writes in the background, so the new value may not be on disk yet when
                 // this returns.
@@ -176,13 +176,13 @@ public class remfrag0_0 extends AppCompatActivity {
                 // If no activity can handle the first intent, it falls back to the second. An
                 // exception from the fallback is not caught.
                 try {
-                    startActivity(new Intent(a_2.a(299), Uri.parse(a_2.a(300) + getPackageName())));
+                    startActivity(new Intent(StringTable.get(299), Uri.parse(StringTable.get(300) + getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(a_2.a(301), Uri.parse(a_2.a(302) + getPackageName())));
+                    startActivity(new Intent(StringTable.get(301), Uri.parse(StringTable.get(302) + getPackageName())));
                 }
                 return true;
             case R.id.custom:
-                Toast toast2 = Toast.makeText(this, a_2.a(303), Toast.LENGTH_LONG);
+                Toast toast2 = Toast.makeText(this, StringTable.get(303), Toast.LENGTH_LONG);
                 toast2.show();
                 getSupportActionBar().hide();
                 return true;
@@ -237,31 +237,31 @@ public class remfrag0_0 extends AppCompatActivity {
 
             case R.id.shareapp:
 
-                Intent openGlobal2 = new Intent(a_2.a(312));
+                Intent openGlobal2 = new Intent(StringTable.get(312));
                 String sAux = getApplicationContext().getPackageName();
-                a_2.a(313);
+                StringTable.get(313);
                 try {
-                    sAux = a_2.a(314) + sAux;
+                    sAux = StringTable.get(314) + sAux;
                 } catch (ActivityNotFoundException e) {
-                    sAux = a_2.a(315) + sAux;
+                    sAux = StringTable.get(315) + sAux;
                 }
-                openGlobal2.setType(a_2.a(316));
-                String shareText = a_2.a(317) + sAux;
-                openGlobal2.putExtra(a_2.a(318), a_2.a(319));
-                openGlobal2.putExtra(a_2.a(320), shareText);
-                startActivity(Intent.createChooser(openGlobal2, a_2.a(321)));
+                openGlobal2.setType(StringTable.get(316));
+                String shareText = StringTable.get(317) + sAux;
+                openGlobal2.putExtra(StringTable.get(318), StringTable.get(319));
+                openGlobal2.putExtra(StringTable.get(320), shareText);
+                startActivity(Intent.createChooser(openGlobal2, StringTable.get(321)));
 
                 return true;
 
             case R.id.otheraps:
 
-                Intent openGlobal21 = new Intent(a_2.a(304));
-                openGlobal21.setData(Uri.parse(a_2.a(305)));
-                String[] extraArray = {a_2.a(306)};
-                openGlobal21.putExtra(a_2.a(307), extraArray);
-                openGlobal21.putExtra(a_2.a(308), a_2.a(309));
-                openGlobal21.setType(a_2.a(310));
-                startActivity(Intent.createChooser(openGlobal21, a_2.a(311)));
+                Intent openGlobal21 = new Intent(StringTable.get(304));
+                openGlobal21.setData(Uri.parse(StringTable.get(305)));
+                String[] extraArray = {StringTable.get(306)};
+                openGlobal21.putExtra(StringTable.get(307), extraArray);
+                openGlobal21.putExtra(StringTable.get(308), StringTable.get(309));
+                openGlobal21.setType(StringTable.get(310));
+                startActivity(Intent.createChooser(openGlobal21, StringTable.get(311)));
 
                 return true;
             case R.id.getremotes: {
@@ -369,7 +369,7 @@ public class remfrag0_0 extends AppCompatActivity {
             // paths.
             if (!consumerIrManager.hasIrEmitter()) {
                 BuyOptionsSheet bottomSheetDialog = new BuyOptionsSheet();
-                bottomSheetDialog.show(getSupportFragmentManager(), a_2.a(240));
+                bottomSheetDialog.show(getSupportFragmentManager(), StringTable.get(240));
 
             }
 
@@ -378,14 +378,14 @@ public class remfrag0_0 extends AppCompatActivity {
     }
 
     /**
-     * Parses a hex word string split on a_2.a(322). Word 1 is dropped, word 2 sets the carrier,
+     * Parses a hex word string split on StringTable.get(322). Word 1 is dropped, word 2 sets the carrier,
      * words 3 and 4 are dropped, and every later word is a duration counted in carrier cycles.
      * Fewer than four words throws IndexOutOfBoundsException, and a word that is not hex throws
      * NumberFormatException. Because onCreate parses every button, one bad string stops the screen
      * from opening.
      */
     public final IrSignal parseSignal(String rawSignal) {
-        List<String> intStrings = new ArrayList<>(Arrays.asList(rawSignal.split(a_2.a(322))));
+        List<String> intStrings = new ArrayList<>(Arrays.asList(rawSignal.split(StringTable.get(322))));
         intStrings.remove(0);
         // Read as base 16, so "006D" becomes 109.
         int frequencyTunedInMultipleOfOneThousand =
@@ -420,12 +420,12 @@ public class remfrag0_0 extends AppCompatActivity {
         setContentView(R.layout.remfrag0_0);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        vibrator = (Vibrator) getSystemService(a_2.a(241));
+        vibrator = (Vibrator) getSystemService(StringTable.get(241));
          context = this;
         SharedPreferences preferences =
-                getSharedPreferences(a_2.a(242), MODE_PRIVATE);
+                getSharedPreferences(StringTable.get(242), MODE_PRIVATE);
         // Defaults to true when nothing has been stored yet.
-        vibrateEnabled = preferences.getBoolean(a_2.a(243), true);
+        vibrateEnabled = preferences.getBoolean(StringTable.get(243), true);
 
 
         View text = findViewById(R.id.power);
@@ -437,7 +437,7 @@ public class remfrag0_0 extends AppCompatActivity {
             }
         });
 
-        adView = new AdView(this, a_2.a(244), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, StringTable.get(244), AdSize.BANNER_HEIGHT_50);
 
 
         // Find the Ad Container
@@ -453,158 +453,158 @@ public class remfrag0_0 extends AppCompatActivity {
 
         adView.loadAd();
         // Assigned before any button can be clicked; the listeners only read it inside onClick.
-        consumerIrManager = (ConsumerIrManager) getSystemService(a_2.a(245));
+        consumerIrManager = (ConsumerIrManager) getSystemService(StringTable.get(245));
 
         // Each signal is parsed once here, and its IrSignal is shared by every later click on that
         // button.
         findViewById(R.id.power)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(246))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(246))));
 
         findViewById(R.id.lang)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(247))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(247))));
 
         findViewById(R.id.plus)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(248))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(248))));
 
         findViewById(R.id.latest)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(249))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(249))));
 
         findViewById(R.id.zero)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(250))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(250))));
 
         findViewById(R.id.down)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(251))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(251))));
 
         findViewById(R.id.ok)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(252))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(252))));
         findViewById(R.id.up)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(253))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(253))));
         findViewById(R.id.color)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(254))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(254))));
 
         findViewById(R.id.menu)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(255))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(255))));
 
         findViewById(R.id.four)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(256))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(256))));
 
         findViewById(R.id.left)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(257))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(257))));
 
         findViewById(R.id.second_channel)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(258))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(258))));
 
         findViewById(R.id.one)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(259))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(259))));
 
         findViewById(R.id.smart)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(260))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(260))));
 
         findViewById(R.id.nine)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(261))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(261))));
 
         findViewById(R.id.five)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(262))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(262))));
 
         findViewById(R.id.return_)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(263))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(263))));
 
         findViewById(R.id.hdmi)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(264))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(264))));
 
         findViewById(R.id.right)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(265))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(265))));
 
         findViewById(R.id.minus)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(266))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(266))));
 
         findViewById(R.id.three)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(267))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(267))));
 
         findViewById(R.id.three_d)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(268))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(268))));
 
         findViewById(R.id.eco)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(269))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(269))));
 
         findViewById(R.id.two)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(270))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(270))));
 
         findViewById(R.id.seven)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(271))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(271))));
 
         findViewById(R.id.tv)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(272))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(272))));
 
         findViewById(R.id.six)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(273))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(273))));
 
         findViewById(R.id.subtitle)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(274))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(274))));
 
 
         findViewById(R.id.display)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(275))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(275))));
 
         findViewById(R.id.off_timer)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(276))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(276))));
 
         findViewById(R.id.add_delete)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(277))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(277))));
 
         findViewById(R.id.freeze)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(278))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(278))));
 
         findViewById(R.id.td_aspect)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(279))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(279))));
 
         findViewById(R.id.tv_guide)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(280))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(280))));
 
         findViewById(R.id.back_slash)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(281))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(281))));
 
         findViewById(R.id.highlight)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(282))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(282))));
 
         findViewById(R.id.surflife)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(283))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(283))));
 
         findViewById(R.id.cctv)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(284))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(284))));
 
         findViewById(R.id.widi)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(285))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(285))));
 
         findViewById(R.id.par_timer)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(286))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(286))));
 
         findViewById(R.id.input_mappping)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(287))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(287))));
 
         findViewById(R.id.img_select)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(288))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(288))));
 
         findViewById(R.id.volvalue)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(289))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(289))));
 
         findViewById(R.id.pic_size)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(290))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(290))));
 
         findViewById(R.id.skip_button)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(291))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(291))));
 
         findViewById(R.id.nxt_button)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(292))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(292))));
 
         findViewById(2131296694)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(293))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(293))));
 
         findViewById(2131296668)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(294))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(294))));
 
         findViewById(2131296668)
-                .setOnClickListener(new IrButtonListener(parseSignal(a_2.a(295))));
+                .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(295))));
     }
 
 
@@ -614,9 +614,9 @@ public class remfrag0_0 extends AppCompatActivity {
         super.onPause();
         // The class name is rewritten on every pause, so it is already stored even when the
         // activity is never destroyed normally.
-        remfrag0_0.this.getSharedPreferences(a_2.a(323), MODE_PRIVATE)
+        remfrag0_0.this.getSharedPreferences(StringTable.get(323), MODE_PRIVATE)
                 .edit()
-                .putString(a_2.a(324), remfrag0_0.class.getName())
+                .putString(StringTable.get(324), remfrag0_0.class.getName())
                 .apply();
          }
 }

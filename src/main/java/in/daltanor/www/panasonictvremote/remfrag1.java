@@ -26,6 +26,8 @@ import com.facebook.ads.AdView;
 
 import app.ads.remote.BuyOptionsSheet;
 
+import encoded.text.table.StringTable;
+
 import common.app.base.util.IrUtils;
 
 import java.util.ArrayList;
@@ -42,58 +44,58 @@ public class remfrag1 extends AppCompatActivity {
 
     // Looks up strings 461 to 512 once when the class loads
     static {
-        h.a.a.a_2.a(461);
-        h.a.a.a_2.a(462);
-        h.a.a.a_2.a(463);
-        h.a.a.a_2.a(464);
-        h.a.a.a_2.a(465);
-        h.a.a.a_2.a(466);
-        h.a.a.a_2.a(467);
-        h.a.a.a_2.a(468);
-        h.a.a.a_2.a(469);
-        h.a.a.a_2.a(470);
-        h.a.a.a_2.a(471);
-        h.a.a.a_2.a(472);
-        h.a.a.a_2.a(473);
-        h.a.a.a_2.a(474);
-        h.a.a.a_2.a(475);
-        h.a.a.a_2.a(476);
-        h.a.a.a_2.a(477);
-        h.a.a.a_2.a(478);
-        h.a.a.a_2.a(479);
-        h.a.a.a_2.a(480);
-        h.a.a.a_2.a(481);
-        h.a.a.a_2.a(482);
-        h.a.a.a_2.a(483);
-        h.a.a.a_2.a(484);
-        h.a.a.a_2.a(485);
-        h.a.a.a_2.a(486);
-        h.a.a.a_2.a(487);
-        h.a.a.a_2.a(488);
-        h.a.a.a_2.a(489);
-        h.a.a.a_2.a(490);
-        h.a.a.a_2.a(491);
-        h.a.a.a_2.a(492);
-        h.a.a.a_2.a(493);
-        h.a.a.a_2.a(494);
-        h.a.a.a_2.a(495);
-        h.a.a.a_2.a(496);
-        h.a.a.a_2.a(497);
-        h.a.a.a_2.a(498);
-        h.a.a.a_2.a(499);
-        h.a.a.a_2.a(500);
-        h.a.a.a_2.a(501);
-        h.a.a.a_2.a(502);
-        h.a.a.a_2.a(503);
-        h.a.a.a_2.a(504);
-        h.a.a.a_2.a(505);
-        h.a.a.a_2.a(506);
-        h.a.a.a_2.a(507);
-        h.a.a.a_2.a(508);
-        h.a.a.a_2.a(509);
-        h.a.a.a_2.a(510);
-        h.a.a.a_2.a(511);
-        h.a.a.a_2.a(512);
+        StringTable.get(461);
+        StringTable.get(462);
+        StringTable.get(463);
+        StringTable.get(464);
+        StringTable.get(465);
+        StringTable.get(466);
+        StringTable.get(467);
+        StringTable.get(468);
+        StringTable.get(469);
+        StringTable.get(470);
+        StringTable.get(471);
+        StringTable.get(472);
+        StringTable.get(473);
+        StringTable.get(474);
+        StringTable.get(475);
+        StringTable.get(476);
+        StringTable.get(477);
+        StringTable.get(478);
+        StringTable.get(479);
+        StringTable.get(480);
+        StringTable.get(481);
+        StringTable.get(482);
+        StringTable.get(483);
+        StringTable.get(484);
+        StringTable.get(485);
+        StringTable.get(486);
+        StringTable.get(487);
+        StringTable.get(488);
+        StringTable.get(489);
+        StringTable.get(490);
+        StringTable.get(491);
+        StringTable.get(492);
+        StringTable.get(493);
+        StringTable.get(494);
+        StringTable.get(495);
+        StringTable.get(496);
+        StringTable.get(497);
+        StringTable.get(498);
+        StringTable.get(499);
+        StringTable.get(500);
+        StringTable.get(501);
+        StringTable.get(502);
+        StringTable.get(503);
+        StringTable.get(504);
+        StringTable.get(505);
+        StringTable.get(506);
+        StringTable.get(507);
+        StringTable.get(508);
+        StringTable.get(509);
+        StringTable.get(510);
+        StringTable.get(511);
+        StringTable.get(512);
     }
 
     /**
@@ -133,8 +135,8 @@ public class remfrag1 extends AppCompatActivity {
         super.onPause();
         // Runs on every pause, so the saved state reflects the last time the screen left the
         // foreground.
-        SharedPreferences.Editor editor = getSharedPreferences(h.a.a.a_2.a(459), 0).edit();
-        IrUtils.commitFlag(remfrag1.class, editor, h.a.a.a_2.a(460));
+        SharedPreferences.Editor editor = getSharedPreferences(StringTable.get(459), 0).edit();
+        IrUtils.commitFlag(remfrag1.class, editor, StringTable.get(460));
     }
 
     public AdView adView;
@@ -147,16 +149,16 @@ public class remfrag1 extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.remotefragment);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        v = (Vibrator) this.getSystemService(h.a.a.a_2.a(377));
+        v = (Vibrator) this.getSystemService(StringTable.get(377));
 
         context = remfrag1.this;
 
         SharedPreferences sharedPreferences =
-                getSharedPreferences(h.a.a.a_2.a(378), MODE_PRIVATE);
+                getSharedPreferences(StringTable.get(378), MODE_PRIVATE);
 
         // With no stored value, vibration starts enabled. This must be read before
         // onCreateOptionsMenu uses it to set the checkbox.
-        vibrateEnabled = sharedPreferences.getBoolean(h.a.a.a_2.a(379), true);
+        vibrateEnabled = sharedPreferences.getBoolean(StringTable.get(379), true);
 
 
         findViewById(R.id.onbutton).setOnLongClickListener(new View.OnLongClickListener() {
@@ -168,158 +170,158 @@ public class remfrag1 extends AppCompatActivity {
         });
 
         // The banner is created and loaded on every onCreate and released in onDestroy.
-        adView = new AdView(this, h.a.a.a_2.a(380), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, StringTable.get(380), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
-        irManager = (ConsumerIrManager) getSystemService(h.a.a.a_2.a(381));
+        irManager = (ConsumerIrManager) getSystemService(StringTable.get(381));
 
         // Each button gets its own listener carrying a pattern built from that button's code
         // string.
         findViewById(R.id.onbutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(382))));
+                new IrClickListener(buildPattern(StringTable.get(382))));
 
         findViewById(R.id.mutebutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(383))));
+                new IrClickListener(buildPattern(StringTable.get(383))));
 
         findViewById(R.id.bluebutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(384))));
+                new IrClickListener(buildPattern(StringTable.get(384))));
 
         findViewById(R.id.greenbutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(385))));
+                new IrClickListener(buildPattern(StringTable.get(385))));
 
         findViewById(R.id.yellowbutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(386))));
+                new IrClickListener(buildPattern(StringTable.get(386))));
 
         findViewById(R.id.redbutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(387))));
+                new IrClickListener(buildPattern(StringTable.get(387))));
 
         findViewById(R.id.perroweye).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(388))));
+                new IrClickListener(buildPattern(StringTable.get(388))));
 
         findViewById(R.id.green).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(389))));
+                new IrClickListener(buildPattern(StringTable.get(389))));
 
         findViewById(R.id.blue).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(390))));
+                new IrClickListener(buildPattern(StringTable.get(390))));
 
         findViewById(R.id.pause).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(391))));
+                new IrClickListener(buildPattern(StringTable.get(391))));
 
         findViewById(R.id.play).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(392))));
+                new IrClickListener(buildPattern(StringTable.get(392))));
 
         findViewById(R.id.ffor).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(393))));
+                new IrClickListener(buildPattern(StringTable.get(393))));
 
         findViewById(R.id.rewind).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(394))));
+                new IrClickListener(buildPattern(StringTable.get(394))));
 
         findViewById(R.id.ch_up).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(395))));
+                new IrClickListener(buildPattern(StringTable.get(395))));
 
         findViewById(R.id.ch_down).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(396))));
+                new IrClickListener(buildPattern(StringTable.get(396))));
 
         findViewById(R.id.down).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(397))));
+                new IrClickListener(buildPattern(StringTable.get(397))));
 
         findViewById(R.id.return_button).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(398))));
+                new IrClickListener(buildPattern(StringTable.get(398))));
 
         findViewById(R.id.okbutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(399))));
+                new IrClickListener(buildPattern(StringTable.get(399))));
 
         findViewById(R.id.up).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(400))));
+                new IrClickListener(buildPattern(StringTable.get(400))));
 
         findViewById(R.id.reddot).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(401))));
+                new IrClickListener(buildPattern(StringTable.get(401))));
 
         findViewById(R.id.backbutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(402))));
+                new IrClickListener(buildPattern(StringTable.get(402))));
 
         findViewById(R.id.enter).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(403))));
+                new IrClickListener(buildPattern(StringTable.get(403))));
 
         findViewById(R.id.four).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(404))));
+                new IrClickListener(buildPattern(StringTable.get(404))));
 
         findViewById(R.id.eightbutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(405))));
+                new IrClickListener(buildPattern(StringTable.get(405))));
 
         findViewById(R.id.oneten).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(406))));
+                new IrClickListener(buildPattern(StringTable.get(406))));
 
         findViewById(R.id.three).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(407))));
+                new IrClickListener(buildPattern(StringTable.get(407))));
 
         findViewById(R.id.two).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(408))));
+                new IrClickListener(buildPattern(StringTable.get(408))));
 
         findViewById(R.id.nine).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(409))));
+                new IrClickListener(buildPattern(StringTable.get(409))));
 
         findViewById(R.id.eight).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(410))));
+                new IrClickListener(buildPattern(StringTable.get(410))));
 
         findViewById(R.id.onetwo).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(411))));
+                new IrClickListener(buildPattern(StringTable.get(411))));
 
         findViewById(R.id.sevenbutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(412))));
+                new IrClickListener(buildPattern(StringTable.get(412))));
 
         findViewById(R.id.six).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(413))));
+                new IrClickListener(buildPattern(StringTable.get(413))));
 
         findViewById(R.id.nineteen).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(414))));
+                new IrClickListener(buildPattern(StringTable.get(414))));
 
         findViewById(R.id.volup).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(415))));
+                new IrClickListener(buildPattern(StringTable.get(415))));
 
         findViewById(R.id.voldown).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(416))));
+                new IrClickListener(buildPattern(StringTable.get(416))));
 
         findViewById(R.id.three_d).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(417))));
+                new IrClickListener(buildPattern(StringTable.get(417))));
 
         findViewById(R.id.appstore).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(418))));
+                new IrClickListener(buildPattern(StringTable.get(418))));
 
         findViewById(R.id.alls).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(419))));
+                new IrClickListener(buildPattern(StringTable.get(419))));
 
         findViewById(R.id.eighteight).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(420))));
+                new IrClickListener(buildPattern(StringTable.get(420))));
 
         findViewById(R.id.star).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(421))));
+                new IrClickListener(buildPattern(StringTable.get(421))));
 
         findViewById(R.id.fifteenfifteen).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(422))));
+                new IrClickListener(buildPattern(StringTable.get(422))));
 
         findViewById(R.id.fivefive).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(423))));
+                new IrClickListener(buildPattern(StringTable.get(423))));
 
         findViewById(R.id.hashbutton).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(424))));
+                new IrClickListener(buildPattern(StringTable.get(424))));
 
         findViewById(R.id.same).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(425))));
+                new IrClickListener(buildPattern(StringTable.get(425))));
         findViewById(R.id.twotwo).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(426))));
+                new IrClickListener(buildPattern(StringTable.get(426))));
         findViewById(R.id.tenten).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(427))));
+                new IrClickListener(buildPattern(StringTable.get(427))));
         findViewById(R.id.eighteighteight).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(428))));
+                new IrClickListener(buildPattern(StringTable.get(428))));
         findViewById(R.id.fourfour).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(429))));
+                new IrClickListener(buildPattern(StringTable.get(429))));
         findViewById(R.id.vstar).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(430))));
+                new IrClickListener(buildPattern(StringTable.get(430))));
         findViewById(R.id.pictureedit).setOnClickListener(
-                new IrClickListener(buildPattern(h.a.a.a_2.a(431))));
+                new IrClickListener(buildPattern(StringTable.get(431))));
 
 
     }
@@ -389,7 +391,7 @@ public class remfrag1 extends AppCompatActivity {
             }
 
             if (!irManager.hasIrEmitter())
-                new BuyOptionsSheet().show(getSupportFragmentManager(), h.a.a.a_2.a(376));
+                new BuyOptionsSheet().show(getSupportFragmentManager(), StringTable.get(376));
 
         }
     }
@@ -400,31 +402,31 @@ public class remfrag1 extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case R.id.contactus:
-                Intent contactIntent = new Intent(h.a.a.a_2.a(440));
+                Intent contactIntent = new Intent(StringTable.get(440));
                 IrUtils.prepareIntent(441, contactIntent);
-                String[] recipients = {h.a.a.a_2.a(442)};
-                contactIntent.putExtra(h.a.a.a_2.a(443), recipients);
-                IrUtils.putIntentExtra(445, contactIntent, h.a.a.a_2.a(444), 446);
-                startActivity(Intent.createChooser(contactIntent, h.a.a.a_2.a(447)));
+                String[] recipients = {StringTable.get(442)};
+                contactIntent.putExtra(StringTable.get(443), recipients);
+                IrUtils.putIntentExtra(445, contactIntent, StringTable.get(444), 446);
+                startActivity(Intent.createChooser(contactIntent, StringTable.get(447)));
                 return true;
 
             case R.id.shareapp:
-                Intent sendIntent = new Intent(h.a.a.a_2.a(448));
+                Intent sendIntent = new Intent(StringTable.get(448));
                 String packageName = getApplicationContext().getPackageName();
-                h.a.a.a_2.a(449);
+                StringTable.get(449);
                 try {
-                    packageName = h.a.a.a_2.a(450) + packageName;
+                    packageName = StringTable.get(450) + packageName;
                 } catch (ActivityNotFoundException e) {
                     packageName = IrUtils.appendToBuilder(451, new StringBuilder(), packageName);
                 }
                 String shareText =
                         IrUtils.appendToBuilder(453, IrUtils.prepareIntentText(452, sendIntent), packageName);
-                IrUtils.putIntentExtras(455, sendIntent, h.a.a.a_2.a(454), 456, shareText);
-                startActivity(Intent.createChooser(sendIntent, h.a.a.a_2.a(457)));
+                IrUtils.putIntentExtras(455, sendIntent, StringTable.get(454), 456, shareText);
+                startActivity(Intent.createChooser(sendIntent, StringTable.get(457)));
                 return true;
 
             case R.id.resetbutton:
-                Toast.makeText(this, h.a.a.a_2.a(439), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, StringTable.get(439), Toast.LENGTH_LONG).show();
                 getSupportActionBar().hide();
                 return true;
 
@@ -444,18 +446,18 @@ public class remfrag1 extends AppCompatActivity {
                 // ActivityNotFoundException and the second intent is tried. An exception from the
                 // second one is not caught.
                 try {
-                    Intent intentback = new Intent(h.a.a.a_2.a(435), Uri.parse(h.a.a.a_2.a(436) + getPackageName()));
+                    Intent intentback = new Intent(StringTable.get(435), Uri.parse(StringTable.get(436) + getPackageName()));
                     startActivity(intentback);
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    Intent intentback = new Intent(h.a.a.a_2.a(437), Uri.parse(h.a.a.a_2.a(438) + getPackageName()));
+                    Intent intentback = new Intent(StringTable.get(437), Uri.parse(StringTable.get(438) + getPackageName()));
                     startActivity(intentback);
                     return true;
                 }
 
             case R.id.vibrateenable:
                 SharedPreferences prefs7 =
-                        getSharedPreferences(h.a.a.a_2.a(432), 0);
+                        getSharedPreferences(StringTable.get(432), 0);
 
                 SharedPreferences.Editor editor7 =
                         prefs7.edit();
@@ -465,14 +467,14 @@ public class remfrag1 extends AppCompatActivity {
                 if (item.isChecked()) {
                     item.setChecked(false);
                     vibrateEnabled = false;
-                    editor7.putBoolean(h.a.a.a_2.a(433), false);
+                    editor7.putBoolean(StringTable.get(433), false);
 
 
                 } else {
 
                     item.setChecked(true);
                     vibrateEnabled = true;
-                    editor7.putBoolean(h.a.a.a_2.a(434), true);
+                    editor7.putBoolean(StringTable.get(434), true);
 
 
                 }

@@ -26,6 +26,8 @@ import com.facebook.ads.AdView;
 
 import app.ads.remote.BuyOptionsSheet;
 
+import encoded.text.table.StringTable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -39,65 +41,65 @@ public class remfrag10 extends AppCompatActivity {
 
     public AdView adView;
 
-    // Decodes the remaining string entries when the class is loaded
+    // Looks up string entries 595-643 when the class is loaded
     static {
-        h.a.a.a_2.a(595);
-        h.a.a.a_2.a(596);
-        h.a.a.a_2.a(597);
-        h.a.a.a_2.a(598);
-        h.a.a.a_2.a(599);
-        h.a.a.a_2.a(600);
-        h.a.a.a_2.a(601);
-        h.a.a.a_2.a(602);
-        h.a.a.a_2.a(603);
-        h.a.a.a_2.a(604);
-        h.a.a.a_2.a(605);
-        h.a.a.a_2.a(606);
-        h.a.a.a_2.a(607);
-        h.a.a.a_2.a(608);
-        h.a.a.a_2.a(609);
-        h.a.a.a_2.a(610);
-        h.a.a.a_2.a(611);
-        h.a.a.a_2.a(612);
-        h.a.a.a_2.a(613);
-        h.a.a.a_2.a(614);
-        h.a.a.a_2.a(615);
-        h.a.a.a_2.a(616);
-        h.a.a.a_2.a(617);
-        h.a.a.a_2.a(618);
-        h.a.a.a_2.a(619);
-        h.a.a.a_2.a(620);
-        h.a.a.a_2.a(621);
-        h.a.a.a_2.a(622);
-        h.a.a.a_2.a(623);
-        h.a.a.a_2.a(624);
-        h.a.a.a_2.a(625);
-        h.a.a.a_2.a(626);
-        h.a.a.a_2.a(627);
-        h.a.a.a_2.a(628);
-        h.a.a.a_2.a(629);
-        h.a.a.a_2.a(630);
-        h.a.a.a_2.a(631);
-        h.a.a.a_2.a(632);
-        h.a.a.a_2.a(633);
-        h.a.a.a_2.a(634);
-        h.a.a.a_2.a(635);
-        h.a.a.a_2.a(636);
-        h.a.a.a_2.a(637);
-        h.a.a.a_2.a(638);
-        h.a.a.a_2.a(639);
-        h.a.a.a_2.a(640);
-        h.a.a.a_2.a(641);
-        h.a.a.a_2.a(642);
-        h.a.a.a_2.a(643);
+        StringTable.get(595);
+        StringTable.get(596);
+        StringTable.get(597);
+        StringTable.get(598);
+        StringTable.get(599);
+        StringTable.get(600);
+        StringTable.get(601);
+        StringTable.get(602);
+        StringTable.get(603);
+        StringTable.get(604);
+        StringTable.get(605);
+        StringTable.get(606);
+        StringTable.get(607);
+        StringTable.get(608);
+        StringTable.get(609);
+        StringTable.get(610);
+        StringTable.get(611);
+        StringTable.get(612);
+        StringTable.get(613);
+        StringTable.get(614);
+        StringTable.get(615);
+        StringTable.get(616);
+        StringTable.get(617);
+        StringTable.get(618);
+        StringTable.get(619);
+        StringTable.get(620);
+        StringTable.get(621);
+        StringTable.get(622);
+        StringTable.get(623);
+        StringTable.get(624);
+        StringTable.get(625);
+        StringTable.get(626);
+        StringTable.get(627);
+        StringTable.get(628);
+        StringTable.get(629);
+        StringTable.get(630);
+        StringTable.get(631);
+        StringTable.get(632);
+        StringTable.get(633);
+        StringTable.get(634);
+        StringTable.get(635);
+        StringTable.get(636);
+        StringTable.get(637);
+        StringTable.get(638);
+        StringTable.get(639);
+        StringTable.get(640);
+        StringTable.get(641);
+        StringTable.get(642);
+        StringTable.get(643);
     }
 
     @Override
     public void onPause() {
     super.onPause();
-	SharedPreferences.Editor prefs = getSharedPreferences(h.a.a.a_2.a(593),MODE_PRIVATE).edit();
+	SharedPreferences.Editor prefs = getSharedPreferences(StringTable.get(593),MODE_PRIVATE).edit();
     // Remembers this screen as the last one shown
-    prefs.putString(h.a.a.a_2.a(594), remfrag10.class.getName());
+    prefs.putString(StringTable.get(594), remfrag10.class.getName());
     // apply() keeps the write off the main thread while the activity is pausing.
     prefs.apply(); }
     @Override @SuppressLint("RestrictedApi") public boolean onCreateOptionsMenu(Menu menu) {
@@ -117,18 +119,18 @@ public class remfrag10 extends AppCompatActivity {
         switch (item.getItemId()) {
                 case R.id.vibrate:
         		SharedPreferences.Editor vibratepref;
-     			vibratepref=getSharedPreferences(h.a.a.a_2.a(566), MODE_PRIVATE).edit();
+     			vibratepref=getSharedPreferences(StringTable.get(566), MODE_PRIVATE).edit();
                 // The checked state is flipped by hand because Android does not toggle checkable
                 // menu items itself. The field is updated too, so the next button press uses the
                 // new setting at once.
                 if (item.isChecked()) {
                     item.setChecked(false);
                     vibrateEnabled=false;
-                    vibratepref.putBoolean(h.a.a.a_2.a(567), false);
+                    vibratepref.putBoolean(StringTable.get(567), false);
                 } else {
                     item.setChecked(true);
                     vibrateEnabled = true;
-                    vibratepref.putBoolean(h.a.a.a_2.a(568),true);
+                    vibratepref.putBoolean(StringTable.get(568),true);
                 }
                 // apply() writes the setting in the background, so the menu does not wait on disk.
                 vibratepref.apply();
@@ -137,11 +139,11 @@ public class remfrag10 extends AppCompatActivity {
 					// The first intent is tried, and if no app can handle it, the second one is
 					// used instead.
 					try{
-					web = new Intent(h.a.a.a_2.a(569), Uri.parse(h.a.a.a_2.a(570) +getPackageName()));
+					web = new Intent(StringTable.get(569), Uri.parse(StringTable.get(570) +getPackageName()));
 					startActivity(web);
 					return true;
 					} catch (ActivityNotFoundException theappere) {
-					web = new Intent(h.a.a.a_2.a(571), Uri.parse(h.a.a.a_2.a(572) +getPackageName()));
+					web = new Intent(StringTable.get(571), Uri.parse(StringTable.get(572) +getPackageName()));
 					startActivity(web);
 					return true;
 					}
@@ -206,33 +208,33 @@ public class remfrag10 extends AppCompatActivity {
 								dialogHelp.show();
                         		return true;
                         		case 2131296382:
-								final Intent cIntent=new Intent(h.a.a.a_2.a(574));
-								cIntent.setType(h.a.a.a_2.a(575));
-								final String[] email=new String[] {h.a.a.a_2.a(576)};
-							cIntent.putExtra(h.a.a.a_2.a(577), email);
-								cIntent.putExtra(h.a.a.a_2.a(578), h.a.a.a_2.a(579) + h.a.a.a_2.a(580));
-								startActivity(Intent.createChooser(cIntent, h.a.a.a_2.a(581)));
+								final Intent cIntent=new Intent(StringTable.get(574));
+								cIntent.setType(StringTable.get(575));
+								final String[] email=new String[] {StringTable.get(576)};
+							cIntent.putExtra(StringTable.get(577), email);
+								cIntent.putExtra(StringTable.get(578), StringTable.get(579) + StringTable.get(580));
+								startActivity(Intent.createChooser(cIntent, StringTable.get(581)));
                        						return true;
                         		case R.id.share:
-								final Intent sIntent=new Intent(h.a.a.a_2.a(582));
+								final Intent sIntent=new Intent(StringTable.get(582));
 								String packageName = getApplicationContext().getPackageName();
-								h.a.a.a_2.a(583);
+								StringTable.get(583);
 								try {
-								packageName = h.a.a.a_2.a(584) + packageName;
+								packageName = StringTable.get(584) + packageName;
 								} catch (final ActivityNotFoundException e) {
-								packageName = h.a.a.a_2.a(585) + packageName;	}
-								sIntent.setType(h.a.a.a_2.a(586));
-								final String body = h.a.a.a_2.a(587) + packageName;
-								sIntent.putExtra(h.a.a.a_2.a(588), h.a.a.a_2.a(589));
-								sIntent.putExtra(h.a.a.a_2.a(590), body);
-								startActivity(Intent.createChooser(sIntent, h.a.a.a_2.a(591)));
+								packageName = StringTable.get(585) + packageName;	}
+								sIntent.setType(StringTable.get(586));
+								final String body = StringTable.get(587) + packageName;
+								sIntent.putExtra(StringTable.get(588), StringTable.get(589));
+								sIntent.putExtra(StringTable.get(590), body);
+								startActivity(Intent.createChooser(sIntent, StringTable.get(591)));
                        						return true;
                        						case R.id.buycoffee:
 									website = new Intent(this, buycoffee.class);
 							    startActivity(website);
 									return true;
                                 case R.id.shownote:
-								Toast.makeText(this,h.a.a.a_2.a(573), Toast.LENGTH_LONG).show();
+								Toast.makeText(this,StringTable.get(573), Toast.LENGTH_LONG).show();
 								getSupportActionBar().hide();
                         		return true;
                                 case R.id.exit:
@@ -260,114 +262,114 @@ public class remfrag10 extends AppCompatActivity {
 						// lookups return null.
 						setContentView(R.layout.activity_remfrag10);
 							getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-							this.vibrator=(Vibrator) getSystemService(h.a.a.a_2.a(514));
+							this.vibrator=(Vibrator) getSystemService(StringTable.get(514));
 							// The menu dialogs are built from this field, so it has to be set
 							// before any menu item can be chosen.
 							context=this;
 			    final SharedPreferences pref10 =
-			    getSharedPreferences(h.a.a.a_2.a(515), MODE_PRIVATE);
+			    getSharedPreferences(StringTable.get(515), MODE_PRIVATE);
 				// The vibration setting defaults to on when it has never been saved.
-				vibrateEnabled= pref10.getBoolean(h.a.a.a_2.a(516),true);
+				vibrateEnabled= pref10.getBoolean(StringTable.get(516),true);
 				final View power =findViewById(R.id.power);
 				((View) power).setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(final View view) {
 					remfrag10.this.getSupportActionBar().show();
 					return false;  }});
-								adView = new AdView(this, h.a.a.a_2.a(517), AdSize.BANNER_HEIGHT_50);
+								adView = new AdView(this, StringTable.get(517), AdSize.BANNER_HEIGHT_50);
 		LinearLayout adContainer = findViewById(R.id.banner_container);
 		adContainer.addView(adView);
 		adView.loadAd();
-			this.irManager = ((ConsumerIrManager) getSystemService(h.a.a.a_2.a(518)));
+			this.irManager = ((ConsumerIrManager) getSystemService(StringTable.get(518)));
 							    // Every pattern is parsed here in onCreate rather than on tap, so
 							    // a malformed code stops the screen from opening instead of
 							    // failing on a button press.
 							    findViewById(R.id.power).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(519))));
+							new IrClickListener(makeIrSignal(StringTable.get(519))));
 									findViewById(R.id.phoneenv).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(520))));
+							new IrClickListener(makeIrSignal(StringTable.get(520))));
 									findViewById(R.id.speaker).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(521))));
+							new IrClickListener(makeIrSignal(StringTable.get(521))));
 									findViewById(R.id.homeappere).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(522))));
+							new IrClickListener(makeIrSignal(StringTable.get(522))));
 									findViewById(R.id.cc).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(523))));
+							new IrClickListener(makeIrSignal(StringTable.get(523))));
 									findViewById(R.id.aspect).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(524))));
+							new IrClickListener(makeIrSignal(StringTable.get(524))));
 									findViewById(R.id.audio).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(525))));
+							new IrClickListener(makeIrSignal(StringTable.get(525))));
 									findViewById(R.id.pause).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(526))));									    findViewById(R.id.oktext).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(527))));
+							new IrClickListener(makeIrSignal(StringTable.get(526))));									    findViewById(R.id.oktext).setOnClickListener(
+							new IrClickListener(makeIrSignal(StringTable.get(527))));
 									findViewById(R.id.opt).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(528))));
+							new IrClickListener(makeIrSignal(StringTable.get(528))));
 									findViewById(R.id.actapp).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(529))));
+							new IrClickListener(makeIrSignal(StringTable.get(529))));
 									findViewById(R.id.minus).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(530))));									    findViewById(R.id.volup).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(531))));
+							new IrClickListener(makeIrSignal(StringTable.get(530))));									    findViewById(R.id.volup).setOnClickListener(
+							new IrClickListener(makeIrSignal(StringTable.get(531))));
 									findViewById(R.id.previouschannel).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(532))));
+							new IrClickListener(makeIrSignal(StringTable.get(532))));
 									findViewById(R.id.postchannel).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(533))));
+							new IrClickListener(makeIrSignal(StringTable.get(533))));
 									findViewById(R.id.tvinput).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(534))));
+							new IrClickListener(makeIrSignal(StringTable.get(534))));
 									findViewById(R.id.volminus).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(535))));									    findViewById(R.id.left).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(536))));
+							new IrClickListener(makeIrSignal(StringTable.get(535))));									    findViewById(R.id.left).setOnClickListener(
+							new IrClickListener(makeIrSignal(StringTable.get(536))));
 									findViewById(R.id.escappere).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(537))));
+							new IrClickListener(makeIrSignal(StringTable.get(537))));
 									findViewById(R.id.up).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(538))));
+							new IrClickListener(makeIrSignal(StringTable.get(538))));
 									findViewById(R.id.right).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(539))));
+							new IrClickListener(makeIrSignal(StringTable.get(539))));
 									findViewById(R.id.okappere).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(540))));									    findViewById(R.id.down).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(541))));
+							new IrClickListener(makeIrSignal(StringTable.get(540))));									    findViewById(R.id.down).setOnClickListener(
+							new IrClickListener(makeIrSignal(StringTable.get(541))));
 									findViewById(R.id.red).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(542))));
+							new IrClickListener(makeIrSignal(StringTable.get(542))));
 									findViewById(R.id.blue).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(543))));
+							new IrClickListener(makeIrSignal(StringTable.get(543))));
 									findViewById(R.id.yellow).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(544))));
+							new IrClickListener(makeIrSignal(StringTable.get(544))));
 									findViewById(R.id.green).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(545))));
+							new IrClickListener(makeIrSignal(StringTable.get(545))));
 									findViewById(R.id.one).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(546))));									    findViewById(R.id.two).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(547))));
+							new IrClickListener(makeIrSignal(StringTable.get(546))));									    findViewById(R.id.two).setOnClickListener(
+							new IrClickListener(makeIrSignal(StringTable.get(547))));
 									findViewById(R.id.three).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(548))));
+							new IrClickListener(makeIrSignal(StringTable.get(548))));
 									findViewById(R.id.four).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(549))));
+							new IrClickListener(makeIrSignal(StringTable.get(549))));
 									findViewById(R.id.five).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(550))));
+							new IrClickListener(makeIrSignal(StringTable.get(550))));
 									findViewById(R.id.six).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(551))));									    findViewById(R.id.seven).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(552))));
+							new IrClickListener(makeIrSignal(StringTable.get(551))));									    findViewById(R.id.seven).setOnClickListener(
+							new IrClickListener(makeIrSignal(StringTable.get(552))));
 									findViewById(R.id.eight).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(553))));
+							new IrClickListener(makeIrSignal(StringTable.get(553))));
 									findViewById(R.id.nine).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(554))));
+							new IrClickListener(makeIrSignal(StringTable.get(554))));
 									findViewById(R.id.zero).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(555))));
+							new IrClickListener(makeIrSignal(StringTable.get(555))));
 									findViewById(R.id.multi).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(556))));									    findViewById(R.id.mic).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(557))));
+							new IrClickListener(makeIrSignal(StringTable.get(556))));									    findViewById(R.id.mic).setOnClickListener(
+							new IrClickListener(makeIrSignal(StringTable.get(557))));
 									findViewById(R.id.touch).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(558))));
+							new IrClickListener(makeIrSignal(StringTable.get(558))));
 									findViewById(2131296673).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(559))));
+							new IrClickListener(makeIrSignal(StringTable.get(559))));
 									findViewById(R.id.type).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(560))));
+							new IrClickListener(makeIrSignal(StringTable.get(560))));
 									findViewById(R.id.previous).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(561))));
+							new IrClickListener(makeIrSignal(StringTable.get(561))));
 									findViewById(R.id.rewnid).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(562))));									    findViewById(R.id.play).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(563))));
+							new IrClickListener(makeIrSignal(StringTable.get(562))));									    findViewById(R.id.play).setOnClickListener(
+							new IrClickListener(makeIrSignal(StringTable.get(563))));
 									findViewById(R.id.end).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(564))));
+							new IrClickListener(makeIrSignal(StringTable.get(564))));
 									findViewById(R.id.stop).setOnClickListener(
-							new IrClickListener(makeIrSignal(h.a.a.a_2.a(565))));							    }																	    @Override public void onDestroy() {
+							new IrClickListener(makeIrSignal(StringTable.get(565))));							    }																	    @Override public void onDestroy() {
     // adView is created in onCreate and released here before the activity is torn down.
     if (adView != null) {
         adView.destroy();
@@ -379,7 +381,7 @@ public class remfrag10 extends AppCompatActivity {
 							// The input must hold at least four hex words. With fewer, the
 							// remove(0) calls below throw IndexOutOfBoundsException, and a word
 							// that is not hex throws NumberFormatException.
-							final String[] inputparts=input.split(h.a.a.a_2.a(592));
+							final String[] inputparts=input.split(StringTable.get(592));
 								final ArrayList<String> relevant= new ArrayList<String>(Arrays.asList(inputparts));
 							// The first header word is dropped unread.
 							relevant.remove(0);
@@ -445,7 +447,7 @@ public class remfrag10 extends AppCompatActivity {
 						irManager.transmit(aktionbarthetme.frequency,
 								aktionbarthetme.pattern); }
 						if (!irManager.hasIrEmitter()) { 
-						new BuyOptionsSheet().show(getSupportFragmentManager(),h.a.a.a_2.a(513));
+						new BuyOptionsSheet().show(getSupportFragmentManager(),StringTable.get(513));
 						} }
 				public IrClickListener(IrPattern aktionbarthetme) {
 			this.aktionbarthetme = aktionbarthetme; } }

@@ -25,7 +25,7 @@ import com.facebook.ads.AdView;
 
 import app.ads.remote.BuyOptionsSheet;
 
-import h.a.a.a_2;
+import encoded.text.table.StringTable;
 
 import common.app.base.util.IrUtils;
 
@@ -42,61 +42,61 @@ public class remfrag11 extends AppCompatActivity {
 
     // Runs these string lookups once when the class loads; the results are discarded
     static {
-        a_2.a(732);
-        a_2.a(733);
-        a_2.a(734);
-        a_2.a(735);
-        a_2.a(736);
-        a_2.a(737);
-        a_2.a(738);
-        a_2.a(739);
-        a_2.a(740);
-        a_2.a(741);
-        a_2.a(742);
-        a_2.a(743);
-        a_2.a(744);
-        a_2.a(745);
-        a_2.a(746);
-        a_2.a(747);
-        a_2.a(748);
-        a_2.a(749);
-        a_2.a(750);
-        a_2.a(751);
-        a_2.a(752);
-        a_2.a(753);
-        a_2.a(754);
-        a_2.a(755);
-        a_2.a(756);
-        a_2.a(757);
-        a_2.a(758);
-        a_2.a(759);
-        a_2.a(760);
-        a_2.a(761);
-        a_2.a(762);
-        a_2.a(763);
-        a_2.a(764);
-        a_2.a(765);
-        a_2.a(766);
-        a_2.a(767);
-        a_2.a(768);
-        a_2.a(769);
-        a_2.a(770);
-        a_2.a(771);
-        a_2.a(772);
-        a_2.a(773);
-        a_2.a(774);
-        a_2.a(775);
-        a_2.a(776);
-        a_2.a(777);
-        a_2.a(778);
-        a_2.a(779);
-        a_2.a(780);
-        a_2.a(781);
-        a_2.a(782);
-        a_2.a(783);
-        a_2.a(784);
-        a_2.a(785);
-        a_2.a(786);
+        StringTable.get(732);
+        StringTable.get(733);
+        StringTable.get(734);
+        StringTable.get(735);
+        StringTable.get(736);
+        StringTable.get(737);
+        StringTable.get(738);
+        StringTable.get(739);
+        StringTable.get(740);
+        StringTable.get(741);
+        StringTable.get(742);
+        StringTable.get(743);
+        StringTable.get(744);
+        StringTable.get(745);
+        StringTable.get(746);
+        StringTable.get(747);
+        StringTable.get(748);
+        StringTable.get(749);
+        StringTable.get(750);
+        StringTable.get(751);
+        StringTable.get(752);
+        StringTable.get(753);
+        StringTable.get(754);
+        StringTable.get(755);
+        StringTable.get(756);
+        StringTable.get(757);
+        StringTable.get(758);
+        StringTable.get(759);
+        StringTable.get(760);
+        StringTable.get(761);
+        StringTable.get(762);
+        StringTable.get(763);
+        StringTable.get(764);
+        StringTable.get(765);
+        StringTable.get(766);
+        StringTable.get(767);
+        StringTable.get(768);
+        StringTable.get(769);
+        StringTable.get(770);
+        StringTable.get(771);
+        StringTable.get(772);
+        StringTable.get(773);
+        StringTable.get(774);
+        StringTable.get(775);
+        StringTable.get(776);
+        StringTable.get(777);
+        StringTable.get(778);
+        StringTable.get(779);
+        StringTable.get(780);
+        StringTable.get(781);
+        StringTable.get(782);
+        StringTable.get(783);
+        StringTable.get(784);
+        StringTable.get(785);
+        StringTable.get(786);
     }
 
     @SuppressLint("RestrictedApi")
@@ -154,7 +154,7 @@ public class remfrag11 extends AppCompatActivity {
                 irManager.transmit(pattern.frequency, pattern.timings);
             }
             if (!irManager.hasIrEmitter()) {
-                new BuyOptionsSheet().show(getSupportFragmentManager(), a_2.a(644));
+                new BuyOptionsSheet().show(getSupportFragmentManager(), StringTable.get(644));
             }
         }
     }
@@ -197,12 +197,12 @@ public class remfrag11 extends AppCompatActivity {
         setContentView(R.layout.activity_remfrag_11);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        vibrator = (Vibrator) getSystemService( a_2.a(645));
+        vibrator = (Vibrator) getSystemService( StringTable.get(645));
         context = this;
 
-        SharedPreferences prefs = getSharedPreferences(a_2.a(646), 0);
+        SharedPreferences prefs = getSharedPreferences(StringTable.get(646), 0);
         // With no stored value, vibration starts enabled.
-        vibrateEnabled = prefs.getBoolean(a_2.a(647), true);
+        vibrateEnabled = prefs.getBoolean(StringTable.get(647), true);
 
         final View power11 = findViewById(R.id.remfrag_11powerbtn);
         // Returning false leaves the long press unconsumed, so after getSupportActionBar().show() runs the framework
@@ -219,7 +219,7 @@ public class remfrag11 extends AppCompatActivity {
         });
 
         /*For Facebook Audience Network banner*/
-        adView = new AdView(this, a_2.a(648), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, StringTable.get(648), AdSize.BANNER_HEIGHT_50);
         // The banner goes into the layout's container before loadAd so it has a parent when the ad
         // arrives.
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -228,116 +228,116 @@ public class remfrag11 extends AppCompatActivity {
 
         // Fetched after the banner setup but before any button is wired, so every IrClickListener
         // sees a set irManager when clicked.
-        irManager = (ConsumerIrManager) getSystemService( a_2.a(649));
+        irManager = (ConsumerIrManager) getSystemService( StringTable.get(649));
 
         // The same power button also carries the long-press listener above; the two listeners
         // coexist.
         findViewById(R.id.remfrag_11powerbtn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(650))));
+                StringTable.get(650))));
         findViewById(R.id.remfrag11_0btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(651))));
+                StringTable.get(651))));
         findViewById(R.id.remfrag_11_sleep).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(652))));
+                StringTable.get(652))));
         findViewById(R.id.remfrag11_1btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(653))));
+                StringTable.get(653))));
         findViewById(R.id.remfrag11_2btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(654))));
+                StringTable.get(654))));
         findViewById(R.id.remfrag11_3btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(655))));
+                StringTable.get(655))));
         findViewById(R.id.remfrag11_4btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(656))));
+                StringTable.get(656))));
         findViewById(R.id.remfrag_11_swap).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(657))));
+                StringTable.get(657))));
         findViewById(R.id.remfrag11_5btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(658))));
+                StringTable.get(658))));
         findViewById(R.id.remfrag11_6btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(659))));
+                StringTable.get(659))));
         findViewById(R.id.remfrag11_7btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(660))));
+                StringTable.get(660))));
         findViewById(R.id.remfrag_11_ch).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(661))));
+                StringTable.get(661))));
         findViewById(R.id.remfrag11_8btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(662))));
+                StringTable.get(662))));
         findViewById(R.id.remfrag11_9btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(663))));
+                StringTable.get(663))));
         findViewById(R.id.remfrag_11_16_9).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(664))));
+                StringTable.get(664))));
         findViewById(R.id.remfrag11_10btn).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(665))));
+                StringTable.get(665))));
         findViewById(R.id.remfrag_11_menu).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(666))));
+                StringTable.get(666))));
         findViewById(R.id.remfrag1_up).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(667))));
+                StringTable.get(667))));
         findViewById(R.id.remfrag_11_return).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(668))));
+                StringTable.get(668))));
         findViewById(R.id.remfrag_11_left).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(669))));
+                StringTable.get(669))));
         findViewById(R.id.remfrag_11_ok).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(670))));
+                StringTable.get(670))));
         findViewById(R.id.remfrag_11_right).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(671))));
+                StringTable.get(671))));
         findViewById(R.id.remfrag_11_exit).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(672))));
+                StringTable.get(672))));
         findViewById(R.id.remfrag_11_down).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(673))));
+                StringTable.get(673))));
         findViewById(R.id.remfrag_11_info).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(674))));
+                StringTable.get(674))));
         findViewById(R.id.remfrag_11_text).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(675))));
+                StringTable.get(675))));
         findViewById(R.id.remfrag_11_option).setOnClickListener( new IrClickListener(parseIrCode(
-                a_2.a(676))));
+                StringTable.get(676))));
         findViewById(R.id.remfrag_11_favorite).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(677))));
+                StringTable.get(677))));
         findViewById(R.id.remfrag_11_volup).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(678))));
+                StringTable.get(678))));
         findViewById(R.id.remfrag_11_volmute).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(679))));
+                StringTable.get(679))));
         findViewById(R.id.remfrag_11_voldown).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(680))));
+                StringTable.get(680))));
         findViewById(R.id.remfrag_11_rewind).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(681))));
+                StringTable.get(681))));
         findViewById(R.id.remfrag_11_stop).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(682))));
+                StringTable.get(682))));
         findViewById(R.id.remfrag_11_record).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(683))));
+                StringTable.get(683))));
         findViewById(R.id.remfrag_11_play).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(684))));
+                StringTable.get(684))));
         findViewById(R.id.remfrag_11_pause).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(685))));
+                StringTable.get(685))));
         findViewById(R.id.remfrag_11_forward).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(686))));
+                StringTable.get(686))));
         findViewById(R.id.remfrag_11_red).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(687))));
+                StringTable.get(687))));
         findViewById(R.id.remfrag_11_green).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(688))));
+                StringTable.get(688))));
         findViewById(R.id.remfrag_11_yellow).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(689))));
+                StringTable.get(689))));
         findViewById(R.id.remfrag_11_blue).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(690))));
+                StringTable.get(690))));
         findViewById(R.id.remfrag_11_guide).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(691))));
+                StringTable.get(691))));
         findViewById(R.id.remfrag_11_ttx).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(692))));
+                StringTable.get(692))));
         findViewById(R.id.remfrag_11_media).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(693))));
+                StringTable.get(693))));
         findViewById(2131296660).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(694))));
+                StringTable.get(694))));
         findViewById(2131296630).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(695))));
+                StringTable.get(695))));
         findViewById(2131296618).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(696))));
+                StringTable.get(696))));
         findViewById(2131296673).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(697))));
+                StringTable.get(697))));
         findViewById(2131296656).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(698))));
+                StringTable.get(698))));
         findViewById(2131296607).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(699))));
+                StringTable.get(699))));
         findViewById(2131296694).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(700))));
+                StringTable.get(700))));
         findViewById(2131296648).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(701))));
+                StringTable.get(701))));
         findViewById(2131296665).setOnClickListener( new IrClickListener( parseIrCode(
-                a_2.a(702))));
+                StringTable.get(702))));
     }
 
 
@@ -356,7 +356,7 @@ public class remfrag11 extends AppCompatActivity {
     public void onPause() {
         super.onPause();
 
-        IrUtils.commitFlag(remfrag11.class, getSharedPreferences(a_2.a(730), 0).edit(), a_2.a(731));
+        IrUtils.commitFlag(remfrag11.class, getSharedPreferences(StringTable.get(730), 0).edit(), StringTable.get(731));
     }
 
 
@@ -368,17 +368,17 @@ public class remfrag11 extends AppCompatActivity {
             case(R.id.menu_vibrate):
                 // Flips the checkbox, vibrateEnabled and the stored flag together so the three
                 // stay in step. apply writes in the background and does not report failure.
-                SharedPreferences prefs = getSharedPreferences(a_2.a(703), 0);
+                SharedPreferences prefs = getSharedPreferences(StringTable.get(703), 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 if (item.isChecked()) {
                     item.setChecked(false);
                     vibrateEnabled = false;
-                    editor.putBoolean(a_2.a(704), vibrateEnabled);
+                    editor.putBoolean(StringTable.get(704), vibrateEnabled);
                 }
                 else {
                     item.setChecked(true);
                     vibrateEnabled = true;
-                    editor.putBoolean(a_2.a(705), vibrateEnabled);
+                    editor.putBoolean(StringTable.get(705), vibrateEnabled);
                 } editor.apply();
                 return true;
 
@@ -463,12 +463,12 @@ public class remfrag11 extends AppCompatActivity {
             case(R.id.menu_rate):
                 try
                 {
-                    startActivity(new Intent(a_2.a(706), Uri.parse(a_2.a(707) +
+                    startActivity(new Intent(StringTable.get(706), Uri.parse(StringTable.get(707) +
                             getPackageName())));
                 }
                 catch (android.content.ActivityNotFoundException anfe)
                 {
-                    startActivity(new Intent(a_2.a(708), Uri.parse(a_2.a(709) +
+                    startActivity(new Intent(StringTable.get(708), Uri.parse(StringTable.get(709) +
                             getPackageName())));
                 }
                 return true;
@@ -490,36 +490,36 @@ public class remfrag11 extends AppCompatActivity {
 
             case R.id.menu_update:
                 // The toast is shown before getSupportActionBar().hide() runs.
-                Toast.makeText(this, a_2.a(710), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, StringTable.get(710), Toast.LENGTH_LONG).show();
                 getSupportActionBar().hide();
                 return true;
 
             case R.id.menuremote_share: {
                 /** Opens a chooser for the share intent **/
-                Intent i = new Intent(a_2.a(711));
+                Intent i = new Intent(StringTable.get(711));
                 IrUtils.prepareIntent(712, i);
-                i.putExtra(a_2.a(714),
-                        new String[] { a_2.a(713) });
-                IrUtils.putIntentExtra(716, i, a_2.a(715), 717);
-                startActivity(Intent.createChooser(i, a_2.a(718)));
+                i.putExtra(StringTable.get(714),
+                        new String[] { StringTable.get(713) });
+                IrUtils.putIntentExtra(716, i, StringTable.get(715), 717);
+                startActivity(Intent.createChooser(i, StringTable.get(718)));
                 return true;
 
             }
 
             case R.id.menu_otr: {
                 /** Opens a chooser for a share intent built from the package name **/
-                Intent p = new Intent(a_2.a(719));
+                Intent p = new Intent(StringTable.get(719));
                 final String appNameAlt = getApplicationContext().getPackageName();
-                String shareBody = a_2.a(720);
-                try {shareBody = a_2.a(721) + appNameAlt;
+                String shareBody = StringTable.get(720);
+                try {shareBody = StringTable.get(721) + appNameAlt;
                 }
                 catch (android.content.ActivityNotFoundException ignored) {
                     shareBody = IrUtils.appendToBuilder(722, new StringBuilder(),
                             appNameAlt);
                 }
                 String shareText = IrUtils.appendToBuilder(724, IrUtils.prepareIntentText(723, p), shareBody);
-                IrUtils.putIntentExtras(726, p, a_2.a(725), 727, shareText);
-                Intent chooserp = Intent.createChooser(p, a_2.a(728));
+                IrUtils.putIntentExtras(726, p, StringTable.get(725), 727, shareText);
+                Intent chooserp = Intent.createChooser(p, StringTable.get(728));
                 startActivity(chooserp);
                 return true;
 

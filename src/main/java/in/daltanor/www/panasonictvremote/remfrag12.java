@@ -26,6 +26,8 @@ import com.facebook.ads.AdView;
 
 import app.ads.remote.BuyOptionsSheet;
 
+import encoded.text.table.StringTable;
+
 import common.app.base.util.IrUtils;
 
 import java.util.ArrayList;
@@ -43,58 +45,58 @@ public class remfrag12 extends AppCompatActivity {
 
     // Touches string entries 872-923 when the class loads
     static {
-        h.a.a.a_2.a(872);
-        h.a.a.a_2.a(873);
-        h.a.a.a_2.a(874);
-        h.a.a.a_2.a(875);
-        h.a.a.a_2.a(876);
-        h.a.a.a_2.a(877);
-        h.a.a.a_2.a(878);
-        h.a.a.a_2.a(879);
-        h.a.a.a_2.a(880);
-        h.a.a.a_2.a(881);
-        h.a.a.a_2.a(882);
-        h.a.a.a_2.a(883);
-        h.a.a.a_2.a(884);
-        h.a.a.a_2.a(885);
-        h.a.a.a_2.a(886);
-        h.a.a.a_2.a(887);
-        h.a.a.a_2.a(888);
-        h.a.a.a_2.a(889);
-        h.a.a.a_2.a(890);
-        h.a.a.a_2.a(891);
-        h.a.a.a_2.a(892);
-        h.a.a.a_2.a(893);
-        h.a.a.a_2.a(894);
-        h.a.a.a_2.a(895);
-        h.a.a.a_2.a(896);
-        h.a.a.a_2.a(897);
-        h.a.a.a_2.a(898);
-        h.a.a.a_2.a(899);
-        h.a.a.a_2.a(900);
-        h.a.a.a_2.a(901);
-        h.a.a.a_2.a(902);
-        h.a.a.a_2.a(903);
-        h.a.a.a_2.a(904);
-        h.a.a.a_2.a(905);
-        h.a.a.a_2.a(906);
-        h.a.a.a_2.a(907);
-        h.a.a.a_2.a(908);
-        h.a.a.a_2.a(909);
-        h.a.a.a_2.a(910);
-        h.a.a.a_2.a(911);
-        h.a.a.a_2.a(912);
-        h.a.a.a_2.a(913);
-        h.a.a.a_2.a(914);
-        h.a.a.a_2.a(915);
-        h.a.a.a_2.a(916);
-        h.a.a.a_2.a(917);
-        h.a.a.a_2.a(918);
-        h.a.a.a_2.a(919);
-        h.a.a.a_2.a(920);
-        h.a.a.a_2.a(921);
-        h.a.a.a_2.a(922);
-        h.a.a.a_2.a(923);
+        StringTable.get(872);
+        StringTable.get(873);
+        StringTable.get(874);
+        StringTable.get(875);
+        StringTable.get(876);
+        StringTable.get(877);
+        StringTable.get(878);
+        StringTable.get(879);
+        StringTable.get(880);
+        StringTable.get(881);
+        StringTable.get(882);
+        StringTable.get(883);
+        StringTable.get(884);
+        StringTable.get(885);
+        StringTable.get(886);
+        StringTable.get(887);
+        StringTable.get(888);
+        StringTable.get(889);
+        StringTable.get(890);
+        StringTable.get(891);
+        StringTable.get(892);
+        StringTable.get(893);
+        StringTable.get(894);
+        StringTable.get(895);
+        StringTable.get(896);
+        StringTable.get(897);
+        StringTable.get(898);
+        StringTable.get(899);
+        StringTable.get(900);
+        StringTable.get(901);
+        StringTable.get(902);
+        StringTable.get(903);
+        StringTable.get(904);
+        StringTable.get(905);
+        StringTable.get(906);
+        StringTable.get(907);
+        StringTable.get(908);
+        StringTable.get(909);
+        StringTable.get(910);
+        StringTable.get(911);
+        StringTable.get(912);
+        StringTable.get(913);
+        StringTable.get(914);
+        StringTable.get(915);
+        StringTable.get(916);
+        StringTable.get(917);
+        StringTable.get(918);
+        StringTable.get(919);
+        StringTable.get(920);
+        StringTable.get(921);
+        StringTable.get(922);
+        StringTable.get(923);
     }
 
     @SuppressLint("RestrictedApi")
@@ -119,7 +121,7 @@ public class remfrag12 extends AppCompatActivity {
         // The input needs at least four words after splitting, or the removes below throw
         // IndexOutOfBoundsException. Any word that is not hex throws NumberFormatException.
         // Because every code is built in onCreate, one bad string stops the screen from opening.
-        List<String> hexList = new ArrayList<>(Arrays.asList(hex.split(h.a.a.a_2.a(869))));
+        List<String> hexList = new ArrayList<>(Arrays.asList(hex.split(StringTable.get(869))));
         // The first word is dropped unread.
         hexList.remove(0);
         // The second word is a hex count of reference ticks per carrier cycle, scaled by 0.241246
@@ -153,12 +155,12 @@ public class remfrag12 extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_dish);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
+vibrator = (Vibrator) getSystemService(StringTable.get(788));
         context = this;
-        SharedPreferences settings = getSharedPreferences(h.a.a.a_2.a(789), Context.MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences(StringTable.get(789), Context.MODE_PRIVATE);
         // This must be read before the options menu is built, because onCreateOptionsMenu copies
         // it into the checkbox.
-        vibrateEnabled = settings.getBoolean(h.a.a.a_2.a(790), true);
+        vibrateEnabled = settings.getBoolean(StringTable.get(790), true);
         findViewById(R.id.dalchamp).setOnLongClickListener( new View.OnLongClickListener() {
 
             @Override
@@ -168,63 +170,63 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
             }
 
         });
-        adView = new AdView(this, h.a.a.a_2.a(791), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, StringTable.get(791), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
-        irManager = (ConsumerIrManager) getSystemService(h.a.a.a_2.a(792));
+        irManager = (ConsumerIrManager) getSystemService(StringTable.get(792));
         // All codes are parsed once here, not on each tap. irManager is assigned just above
         // because every listener reads it.
-        findViewById(R.id.dalchamp).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(793))));
-        findViewById(R.id.om).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(794))));
-        findViewById(R.id.power).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(795))));
-        findViewById(R.id.one).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(796))));
-        findViewById(R.id.four).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(797))));
-        findViewById(R.id.ten).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(798))));
-        findViewById(R.id.zero).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(799))));
-        findViewById(R.id.delete).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(800))));
-        findViewById(R.id.two).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(801))));
-        findViewById(R.id.five).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(802))));
-        findViewById(R.id.eight).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(803))));
-        findViewById(R.id.three).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(804))));
-        findViewById(R.id.six).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(805))));
-        findViewById(R.id.nine).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(806))));
-        findViewById(R.id.seven).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(807))));
-        findViewById(R.id.tamils).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(808))));
-        findViewById(R.id.record).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(809))));
-        findViewById(R.id.right).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(810))));
-        findViewById(R.id.stop).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(811))));
-        findViewById(R.id.adec).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(812))));
-        findViewById(R.id.volum).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(813))));
-        findViewById(R.id.info).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(814))));
-        findViewById(R.id.subtitle).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(815))));
-        findViewById(R.id.store).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(816))));
-        findViewById(R.id.twil).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(817))));
-        findViewById(R.id.chan).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(818))));
-        findViewById(R.id.playe).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(819))));
-        findViewById(R.id.twoo).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(820))));
-        findViewById(R.id.audi).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(821))));
-        findViewById(R.id.fwd).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(822))));
-        findViewById(R.id.pause).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(823))));
-        findViewById(R.id.pause1).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(824))));
-        findViewById(R.id.rewd).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(825))));
-        findViewById(R.id.rewd1).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(826))));
-        findViewById(R.id.woo).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(827))));
-        findViewById(R.id.matchup).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(828))));
-        findViewById(R.id.popsong).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(829))));
-        findViewById(R.id.libraby).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(830))));
-        findViewById(R.id.light).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(831))));
-        findViewById(R.id.anyy).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(832))));
-        findViewById(R.id.genre).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(833))));
-        findViewById(R.id.netww).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(834))));
-        findViewById(R.id.forw).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(835))));
-        findViewById(R.id.sound).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(836))));
-        findViewById(R.id.smart).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(837))));
-        findViewById(R.id.side).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(838))));
-        findViewById(R.id.favo).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(839))));
-        findViewById(R.id.subTitl).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(840))));
-        findViewById(R.id.space).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(841))));
-        findViewById(R.id.hdmi).setOnClickListener(new IrClickListener(buildIrCode(h.a.a.a_2.a(842))));
+        findViewById(R.id.dalchamp).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(793))));
+        findViewById(R.id.om).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(794))));
+        findViewById(R.id.power).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(795))));
+        findViewById(R.id.one).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(796))));
+        findViewById(R.id.four).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(797))));
+        findViewById(R.id.ten).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(798))));
+        findViewById(R.id.zero).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(799))));
+        findViewById(R.id.delete).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(800))));
+        findViewById(R.id.two).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(801))));
+        findViewById(R.id.five).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(802))));
+        findViewById(R.id.eight).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(803))));
+        findViewById(R.id.three).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(804))));
+        findViewById(R.id.six).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(805))));
+        findViewById(R.id.nine).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(806))));
+        findViewById(R.id.seven).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(807))));
+        findViewById(R.id.tamils).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(808))));
+        findViewById(R.id.record).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(809))));
+        findViewById(R.id.right).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(810))));
+        findViewById(R.id.stop).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(811))));
+        findViewById(R.id.adec).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(812))));
+        findViewById(R.id.volum).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(813))));
+        findViewById(R.id.info).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(814))));
+        findViewById(R.id.subtitle).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(815))));
+        findViewById(R.id.store).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(816))));
+        findViewById(R.id.twil).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(817))));
+        findViewById(R.id.chan).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(818))));
+        findViewById(R.id.playe).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(819))));
+        findViewById(R.id.twoo).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(820))));
+        findViewById(R.id.audi).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(821))));
+        findViewById(R.id.fwd).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(822))));
+        findViewById(R.id.pause).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(823))));
+        findViewById(R.id.pause1).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(824))));
+        findViewById(R.id.rewd).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(825))));
+        findViewById(R.id.rewd1).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(826))));
+        findViewById(R.id.woo).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(827))));
+        findViewById(R.id.matchup).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(828))));
+        findViewById(R.id.popsong).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(829))));
+        findViewById(R.id.libraby).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(830))));
+        findViewById(R.id.light).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(831))));
+        findViewById(R.id.anyy).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(832))));
+        findViewById(R.id.genre).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(833))));
+        findViewById(R.id.netww).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(834))));
+        findViewById(R.id.forw).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(835))));
+        findViewById(R.id.sound).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(836))));
+        findViewById(R.id.smart).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(837))));
+        findViewById(R.id.side).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(838))));
+        findViewById(R.id.favo).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(839))));
+        findViewById(R.id.subTitl).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(840))));
+        findViewById(R.id.space).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(841))));
+        findViewById(R.id.hdmi).setOnClickListener(new IrClickListener(buildIrCode(StringTable.get(842))));
     }
     /**
      * Each button gets its own listener holding its prebuilt code, so a tap does no parsing.
@@ -256,7 +258,7 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
 
             // Devices without an emitter get no transmission. The tap is passed to BuyOptionsSheet instead.
             if(!irManager.hasIrEmitter()){
-                new BuyOptionsSheet().show(getSupportFragmentManager(), h.a.a.a_2.a(787));
+                new BuyOptionsSheet().show(getSupportFragmentManager(), StringTable.get(787));
             }
         }
     }
@@ -287,10 +289,10 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences sharedPreferences = getSharedPreferences(h.a.a.a_2.a(870),Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(StringTable.get(870),Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
 
-        IrUtils.commitFlag(remfrag12.class, sharedPreferencesEditor, h.a.a.a_2.a(871));
+        IrUtils.commitFlag(remfrag12.class, sharedPreferencesEditor, StringTable.get(871));
     }
 
 
@@ -356,19 +358,19 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
                 return true;
 
     case R.id.vibrate: {
-        SharedPreferences settings = getSharedPreferences(h.a.a.a_2.a(843), Context.MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences(StringTable.get(843), Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = settings.edit();
         // The menu check state, the field used by the click listeners, and the stored preference
         // are all flipped together so they stay in step.
         if (item.isChecked()) {
             item.setChecked(false);
             vibrateEnabled = false;
-            prefEditor.putBoolean(h.a.a.a_2.a(844), false);
+            prefEditor.putBoolean(StringTable.get(844), false);
 
         } else {
             item.setChecked(true);
             vibrateEnabled = true;
-            prefEditor.putBoolean(h.a.a.a_2.a(845), true);
+            prefEditor.putBoolean(StringTable.get(845), true);
         }
 
         // apply() writes in the background, so the toggle never blocks the UI thread.
@@ -378,11 +380,11 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
     }
     case R.id.rate:
         try {
-            startActivity(new Intent(h.a.a.a_2.a(846), Uri.parse(h.a.a.a_2.a(847)+getPackageName())));
+            startActivity(new Intent(StringTable.get(846), Uri.parse(StringTable.get(847)+getPackageName())));
             return true;
         }
         catch (ActivityNotFoundException d){
-            objshare_intent = new Intent(h.a.a.a_2.a(848), Uri.parse(h.a.a.a_2.a(849)+getPackageName()));
+            objshare_intent = new Intent(StringTable.get(848), Uri.parse(StringTable.get(849)+getPackageName()));
             startActivity(objshare_intent);
             return true;
         }
@@ -401,30 +403,30 @@ vibrator = (Vibrator) getSystemService(h.a.a.a_2.a(788));
         startActivity(objshare_intent);
         return true;
     case R.id.contact: {
-        objshare_intent = new Intent(h.a.a.a_2.a(851));
+        objshare_intent = new Intent(StringTable.get(851));
         IrUtils.prepareIntent(852, objshare_intent);
-        String[] extraArray = {h.a.a.a_2.a(853)};
-        objshare_intent.putExtra(h.a.a.a_2.a(854), extraArray);
-        IrUtils.putIntentExtra(856, objshare_intent, h.a.a.a_2.a(855), 857);
-        startActivity(Intent.createChooser(objshare_intent, h.a.a.a_2.a(858)));
+        String[] extraArray = {StringTable.get(853)};
+        objshare_intent.putExtra(StringTable.get(854), extraArray);
+        IrUtils.putIntentExtra(856, objshare_intent, StringTable.get(855), 857);
+        startActivity(Intent.createChooser(objshare_intent, StringTable.get(858)));
         return true;
     }
     case R.id.actionbar:
-        Toast.makeText(this, h.a.a.a_2.a(850), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, StringTable.get(850), Toast.LENGTH_LONG).show();
         getSupportActionBar().hide();
         return true;
     case R.id.sharethisapp: {
-        objshare_intent =new Intent(h.a.a.a_2.a(859));
+        objshare_intent =new Intent(StringTable.get(859));
         String packageName = getApplicationContext().getPackageName();
-        h.a.a.a_2.a(860);
+        StringTable.get(860);
         try {
-            packageName = h.a.a.a_2.a(861) + packageName;
+            packageName = StringTable.get(861) + packageName;
         } catch (ActivityNotFoundException e) {
             packageName = IrUtils.appendToBuilder(862, new StringBuilder(), packageName);
         }
         String shareText = IrUtils.appendToBuilder(864, IrUtils.prepareIntentText(863, objshare_intent), packageName);
-        IrUtils.putIntentExtras(866, objshare_intent, h.a.a.a_2.a(865), 867, shareText);
-        startActivity(Intent.createChooser(objshare_intent, h.a.a.a_2.a(868)));
+        IrUtils.putIntentExtras(866, objshare_intent, StringTable.get(865), 867, shareText);
+        startActivity(Intent.createChooser(objshare_intent, StringTable.get(868)));
 
         return true;
     }
