@@ -1,7 +1,6 @@
 /*
  * Stand-in for Firebase Messaging's FirebaseMessaging: Google's push server and the app's push
- * project can't be had, so topic subscriptions are kept in memory. Members as the app calls
- * them: c() the instance, a(topic) subscribe to a topic.
+ * project can't be had, so topic subscriptions are kept in memory.
  */
 package com.google.firebase.messaging;
 
@@ -18,7 +17,7 @@ public class FirebaseMessaging {
 
     private final Set<String> topics = new LinkedHashSet<>();
 
-    public static synchronized FirebaseMessaging c() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
@@ -26,7 +25,7 @@ public class FirebaseMessaging {
     }
 
     /** Subscribes to {@code topic}; the task fails for a name that is not a valid topic. */
-    public synchronized Task<Void> a(String topic) {
+    public synchronized Task<Void> subscribeToTopic(String topic) {
         if (topic == null || !TOPIC.matcher(topic).matches()) {
             return Tasks.forException(new IllegalArgumentException("Invalid topic name: " + topic));
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Messaging's RemoteMessage: a push message made from a delivered intent's
- * extras. Members as the app calls them: b() the notification part, whose a is the title and b
- * the body; a data-only message, with neither in its extras, has no notification part (null).
+ * extras. A data-only message, with neither a title nor a body in its extras, has no
+ * notification part (null).
  */
 package com.google.firebase.messaging;
 
@@ -17,17 +17,25 @@ public class RemoteMessage {
         notification = title == null && body == null ? null : new Notification(title, body);
     }
 
-    public Notification b() {
+    public Notification getNotification() {
         return notification;
     }
 
     public static class Notification {
-        public final String a;
-        public final String b;
+        private final String title;
+        private final String body;
 
         Notification(String title, String body) {
-            this.a = title;
-            this.b = body;
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

@@ -1,9 +1,7 @@
 /*
  * Stand-in for the in-app update library's InAppUpdateManager: the store's update service can't
  * be had here, so a check answers that no update is available, and the options that shape the
- * store's update flow have nothing to shape. Members as MainActivity calls them: b(true) resume
- * updates, mode(...), c(false) custom notification, b(text) snackbar message, a(text) snackbar
- * action, handler(...), a() check for an update.
+ * store's update flow have nothing to shape.
  */
 package eu.dkaratzas.android.inapp.update;
 
@@ -11,14 +9,14 @@ import android.app.Activity;
 
 public class InAppUpdateManager {
     /** The shared instance, made by the first screen that asks. */
-    public static InAppUpdateManager m;
+    public static InAppUpdateManager instance;
 
     private InAppUpdateHandler handler;
 
     public InAppUpdateManager(Activity activity, int requestCode) {
     }
 
-    public InAppUpdateManager b(boolean resumeUpdates) {
+    public InAppUpdateManager resumeUpdates(boolean resumeUpdates) {
         return this;
     }
 
@@ -26,15 +24,15 @@ public class InAppUpdateManager {
         return this;
     }
 
-    public InAppUpdateManager c(boolean customNotification) {
+    public InAppUpdateManager useCustomNotification(boolean customNotification) {
         return this;
     }
 
-    public InAppUpdateManager b(String snackBarMessage) {
+    public InAppUpdateManager snackBarMessage(String snackBarMessage) {
         return this;
     }
 
-    public InAppUpdateManager a(String snackBarAction) {
+    public InAppUpdateManager snackBarAction(String snackBarAction) {
         return this;
     }
 
@@ -43,8 +41,8 @@ public class InAppUpdateManager {
         return this;
     }
 
-    /** Checks for an update: with no store, none is available. */
-    public void a() {
+    /** With no store, no update is available. */
+    public void checkForAppUpdate() {
         if (handler != null) {
             handler.onInAppUpdateStatus(new InAppUpdateStatus(false));
         }

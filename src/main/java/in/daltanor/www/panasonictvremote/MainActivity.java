@@ -94,13 +94,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         // Shared instance, created on the first onCreate and released by onDestroy. 530 is the
         // request code that onActivityResult matches.
-        if (InAppUpdateManager.m == null) {
-            InAppUpdateManager.m = new InAppUpdateManager(this, 530);
+        if (InAppUpdateManager.instance == null) {
+            InAppUpdateManager.instance = new InAppUpdateManager(this, 530);
         }
 
-        InAppUpdateManager inAppUpdateManager = InAppUpdateManager.m;
-        inAppUpdateManager.b(true).mode(Constants.UpdateMode.FLEXIBLE).c(false).b(StringTable.get(60)).a(StringTable.get(61)).handler(this)
-                .a();
+        InAppUpdateManager inAppUpdateManager = InAppUpdateManager.instance;
+        inAppUpdateManager.resumeUpdates(true).mode(Constants.UpdateMode.FLEXIBLE).useCustomNotification(false).snackBarMessage(StringTable.get(60)).snackBarAction(StringTable.get(61)).handler(this)
+                .checkForAppUpdate();
         this.context = this;
 
         // Root detection: known apps, su binary, dangerous props, rw system paths, test keys, "which su", native check, magisk
@@ -274,8 +274,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(channel);
         }
 
-        FirebaseMessaging firebaseMessaging = FirebaseMessaging.c();
-        firebaseMessaging.a(StringTable.get(65)).addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+        firebaseMessaging.subscribeToTopic(StringTable.get(65)).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 String msg;
@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onDestroy() {
         // The shared update manager holds the activity that made it; the next main screen makes
         // its own.
-        InAppUpdateManager.m = null;
+        InAppUpdateManager.instance = null;
         super.onDestroy();
     }
 

@@ -16,8 +16,8 @@ public class MyMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
         // A data-only message has no notification part, and shows nothing.
-        if (message.b() != null) {
-            showNotification(message.b().a, message.b().b);
+        if (message.getNotification() != null) {
+            showNotification(message.getNotification().getTitle(), message.getNotification().getBody());
         }
     }
 

@@ -84,7 +84,7 @@ public class MainActivityTest {
         NotificationChannel channel = activity.getSystemService(NotificationManager.class).getNotificationChannel(StringTable.get(63));
         assertEquals(StringTable.get(64), channel.getName());
         assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
-        assertTrue(FirebaseMessaging.c().getTopics().contains(StringTable.get(65)));
+        assertTrue(FirebaseMessaging.getInstance().getTopics().contains(StringTable.get(65)));
         assertEquals(StringTable.get(57), ShadowLog.getLogsForTag(StringTable.get(59)).get(0).msg);
     }
 
