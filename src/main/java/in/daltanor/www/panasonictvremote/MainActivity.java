@@ -11,9 +11,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -73,10 +75,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START, the side the drawer is attached to; the same value is used in
-        // onCreate and onNavigationItemSelected.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
         else {
             super.onBackPressed();
@@ -88,9 +88,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @SuppressLint("WrongViewCast")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and hides the
-        // window content in the recent-apps view.
-        getWindow().setFlags(8192, 8192);
+        // FLAG_SECURE blocks screenshots and hides the window content in the recent-apps view.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_main);
         // Shared instance, created on the first onCreate and released by onDestroy. 530 is the
         // request code that onActivityResult matches.
@@ -342,9 +341,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int id = menuItem.getItemId();
         // The ExitApp item opens AddUser and closes no activity.
         if (id != R.id.ExitApp) {
-            if (id != 2131296471) {
+            if (id != R.id.nav_media) {
                 switch (id) {
-                    case 2131296466: {
+                    case R.id.nav_mail: {
                         Intent actionIntent = new Intent(StringTable.get(70));
                         IrUtils.prepareIntent(71, actionIntent);
                         String[] extraValues = {StringTable.get(72)};
@@ -354,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         startActivity(intent);
                         break;
                     }
-                    case 2131296467:
+                    case R.id.nav_main:
                         // Starts a new MainActivity on top of this one, so onCreate runs again,
                         // including the rate launch count.
                         intent = new Intent(this, MainActivity.class);
@@ -407,20 +406,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             else {
                 dialog17 = new Dialog(this.context);
-                dialog17.setContentView(2131493032);
-                ((Button) dialog17.findViewById(2131296444)).setOnClickListener(new View.OnClickListener() {
+                dialog17.setContentView(R.layout.loadedapp);
+                ((Button) dialog17.findViewById(R.id.movies)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(), buymovies.class));
                     }
                 });
-                ((Button) dialog17.findViewById(2131296772)).setOnClickListener(new View.OnClickListener() {
+                ((Button) dialog17.findViewById(R.id.tvshows)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(), buytvshows.class));
                     }
                 });
-                exitButton = (Button) dialog17.findViewById(2131296771);
+                exitButton = (Button) dialog17.findViewById(R.id.tvguide);
                 exitButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -435,16 +434,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(intent4);
         }
         // Whatever the item, the drawer is closed afterwards and the item counts as handled.
-        this.drawerLayout.closeDrawer(8388611);
+        this.drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 530 is the request code given to InAppUpdateManager in onCreate. -1 is RESULT_OK, so
-        // only non-OK results are logged. super still gets every result.
+        // 530 is the request code given to InAppUpdateManager in onCreate. Only results other than
+        // RESULT_OK are logged; super still gets every result.
         if (requestCode == 530) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 Log.d(StringTable.get(88), StringTable.get(89) + resultCode);
             }
         }
@@ -497,6 +496,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onPause() {
         super.onPause();
-        IrUtils.commitFlag(MainActivity.class, getSharedPreferences(StringTable.get(90), 0).edit(), StringTable.get(91));
+        IrUtils.commitFlag(MainActivity.class, getSharedPreferences(StringTable.get(90), MODE_PRIVATE).edit(), StringTable.get(91));
     }
 }

@@ -364,7 +364,7 @@ public class remfrag0 extends AppCompatActivity {
                 Intent intftabox = new Intent(this, buycoffee.class);
                 startActivity(intftabox);
                 return true;
-            case 2131296412:
+            case R.id.gohome:
                 Intent intmain = new Intent(this, MainActivity.class);
                 startActivity(intmain);
                 return true;

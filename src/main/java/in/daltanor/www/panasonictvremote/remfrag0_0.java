@@ -597,13 +597,13 @@ public class remfrag0_0 extends AppCompatActivity {
         findViewById(R.id.nxt_button)
                 .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(292))));
 
-        findViewById(2131296694)
+        findViewById(R.id.ir_694)
                 .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(293))));
 
-        findViewById(2131296668)
+        findViewById(R.id.ir_668)
                 .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(294))));
 
-        findViewById(2131296668)
+        findViewById(R.id.ir_668)
                 .setOnClickListener(new IrButtonListener(parseSignal(StringTable.get(295))));
     }
 

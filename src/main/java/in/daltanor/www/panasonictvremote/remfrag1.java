@@ -135,7 +135,7 @@ public class remfrag1 extends AppCompatActivity {
         super.onPause();
         // Runs on every pause, so the saved state reflects the last time the screen left the
         // foreground.
-        SharedPreferences.Editor editor = getSharedPreferences(StringTable.get(459), 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(StringTable.get(459), MODE_PRIVATE).edit();
         IrUtils.commitFlag(remfrag1.class, editor, StringTable.get(460));
     }
 
@@ -457,7 +457,7 @@ public class remfrag1 extends AppCompatActivity {
 
             case R.id.vibrateenable:
                 SharedPreferences prefs7 =
-                        getSharedPreferences(StringTable.get(432), 0);
+                        getSharedPreferences(StringTable.get(432), MODE_PRIVATE);
 
                 SharedPreferences.Editor editor7 =
                         prefs7.edit();

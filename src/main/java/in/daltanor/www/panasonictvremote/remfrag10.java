@@ -207,7 +207,7 @@ public class remfrag10 extends AppCompatActivity {
 									}});
 								dialogHelp.show();
                         		return true;
-                        		case 2131296382:
+                        		case R.id.contact_mail:
 								final Intent cIntent=new Intent(StringTable.get(574));
 								cIntent.setType(StringTable.get(575));
 								final String[] email=new String[] {StringTable.get(576)};
@@ -357,7 +357,7 @@ public class remfrag10 extends AppCompatActivity {
 							new IrClickListener(makeIrSignal(StringTable.get(557))));
 									findViewById(R.id.touch).setOnClickListener(
 							new IrClickListener(makeIrSignal(StringTable.get(558))));
-									findViewById(2131296673).setOnClickListener(
+									findViewById(R.id.ir_673).setOnClickListener(
 							new IrClickListener(makeIrSignal(StringTable.get(559))));
 									findViewById(R.id.type).setOnClickListener(
 							new IrClickListener(makeIrSignal(StringTable.get(560))));

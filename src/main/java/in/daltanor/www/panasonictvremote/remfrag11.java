@@ -200,7 +200,7 @@ public class remfrag11 extends AppCompatActivity {
         vibrator = (Vibrator) getSystemService( StringTable.get(645));
         context = this;
 
-        SharedPreferences prefs = getSharedPreferences(StringTable.get(646), 0);
+        SharedPreferences prefs = getSharedPreferences(StringTable.get(646), MODE_PRIVATE);
         // With no stored value, vibration starts enabled.
         vibrateEnabled = prefs.getBoolean(StringTable.get(647), true);
 
@@ -320,23 +320,23 @@ public class remfrag11 extends AppCompatActivity {
                 StringTable.get(692))));
         findViewById(R.id.remfrag_11_media).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(693))));
-        findViewById(2131296660).setOnClickListener( new IrClickListener( parseIrCode(
+        findViewById(R.id.ir_660).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(694))));
-        findViewById(2131296630).setOnClickListener( new IrClickListener( parseIrCode(
+        findViewById(R.id.ir_630).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(695))));
-        findViewById(2131296618).setOnClickListener( new IrClickListener( parseIrCode(
+        findViewById(R.id.ir_618).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(696))));
-        findViewById(2131296673).setOnClickListener( new IrClickListener( parseIrCode(
+        findViewById(R.id.ir_673).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(697))));
-        findViewById(2131296656).setOnClickListener( new IrClickListener( parseIrCode(
+        findViewById(R.id.ir_656).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(698))));
-        findViewById(2131296607).setOnClickListener( new IrClickListener( parseIrCode(
+        findViewById(R.id.ir_607).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(699))));
-        findViewById(2131296694).setOnClickListener( new IrClickListener( parseIrCode(
+        findViewById(R.id.ir_694).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(700))));
-        findViewById(2131296648).setOnClickListener( new IrClickListener( parseIrCode(
+        findViewById(R.id.ir_648).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(701))));
-        findViewById(2131296665).setOnClickListener( new IrClickListener( parseIrCode(
+        findViewById(R.id.ir_665).setOnClickListener( new IrClickListener( parseIrCode(
                 StringTable.get(702))));
     }
 
@@ -356,7 +356,7 @@ public class remfrag11 extends AppCompatActivity {
     public void onPause() {
         super.onPause();
 
-        IrUtils.commitFlag(remfrag11.class, getSharedPreferences(StringTable.get(730), 0).edit(), StringTable.get(731));
+        IrUtils.commitFlag(remfrag11.class, getSharedPreferences(StringTable.get(730), MODE_PRIVATE).edit(), StringTable.get(731));
     }
 
 
@@ -368,7 +368,7 @@ public class remfrag11 extends AppCompatActivity {
             case(R.id.menu_vibrate):
                 // Flips the checkbox, vibrateEnabled and the stored flag together so the three
                 // stay in step. apply writes in the background and does not report failure.
-                SharedPreferences prefs = getSharedPreferences(StringTable.get(703), 0);
+                SharedPreferences prefs = getSharedPreferences(StringTable.get(703), MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 if (item.isChecked()) {
                     item.setChecked(false);

@@ -13,6 +13,7 @@ import android.os.Vibrator;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -89,7 +90,7 @@ public class remfrag13 extends AppCompatActivity {
     @SuppressLint("WrongViewCast")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_re_frag13);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(StringTable.get(925));
@@ -97,7 +98,7 @@ public class remfrag13 extends AppCompatActivity {
         // Vibration is on until a value has been stored. The file and key come from table entries
         // 926 and 927. The toggle in onOptionsItemSelected writes through entries 979 to 981, and
         // those must resolve to the same file and key for the choice to survive a restart.
-        vibrateEnabled = getSharedPreferences(StringTable.get(926), 0).getBoolean(StringTable.get(927), true);
+        vibrateEnabled = getSharedPreferences(StringTable.get(926), MODE_PRIVATE).getBoolean(StringTable.get(927), true);
         // Returning false leaves the long press unconsumed, so lifting the finger still fires the
         // power button's click listener set below.
         findViewById(R.id.pwr).setOnLongClickListener(new View.OnLongClickListener() {
@@ -165,7 +166,7 @@ public class remfrag13 extends AppCompatActivity {
         findViewById(R.id.record).setOnClickListener(new IrButtonListener(parsePattern(StringTable.get(975))));
         findViewById(R.id.play).setOnClickListener(new IrButtonListener(parsePattern(StringTable.get(976))));
         findViewById(R.id.openclose).setOnClickListener(new IrButtonListener(parsePattern(StringTable.get(977))));
-        findViewById(2131296665).setOnClickListener(new IrButtonListener(parsePattern(StringTable.get(978))));
+        findViewById(R.id.ir_665).setOnClickListener(new IrButtonListener(parsePattern(StringTable.get(978))));
 
     }
 
@@ -198,7 +199,7 @@ public class remfrag13 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button btn_tv = (Button) localThree.findViewById(2131296772);
+                Button btn_tv = (Button) localThree.findViewById(R.id.tvshows);
                 btn_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -219,7 +220,7 @@ public class remfrag13 extends AppCompatActivity {
                 localThree.show();
                 return true;
             case R.id.action_vibrations:
-                SharedPreferences.Editor editor = getSharedPreferences(StringTable.get(979), 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences(StringTable.get(979), MODE_PRIVATE).edit();
                 // The check state, the field read by IrButtonListener, and the stored value are
                 // flipped together so they stay consistent.
                 if (item.isChecked()) {
@@ -261,7 +262,7 @@ public class remfrag13 extends AppCompatActivity {
                 IrUtils.putIntentExtras(1002, intent1, StringTable.get(1001), 1003, pl1);
                 intent = Intent.createChooser(intent1, StringTable.get(1004));
                 break;
-            case 2131296382:
+            case R.id.contact_mail:
                 Intent targetIntent = new Intent(StringTable.get(987));
                 IrUtils.prepareIntent(988, targetIntent);
                 String[] extraValues = {StringTable.get(989)};
@@ -321,7 +322,7 @@ public class remfrag13 extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        IrUtils.commitFlag(remfrag13.class, getSharedPreferences(StringTable.get(1006), 0).edit(), StringTable.get(1007));
+        IrUtils.commitFlag(remfrag13.class, getSharedPreferences(StringTable.get(1006), MODE_PRIVATE).edit(), StringTable.get(1007));
     }
 
     public class IrButtonListener implements View.OnClickListener {
