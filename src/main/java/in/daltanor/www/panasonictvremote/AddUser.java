@@ -18,7 +18,7 @@ public class AddUser extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.adduser);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new RemotePagerAdapter(getSupportFragmentManager()));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
     }

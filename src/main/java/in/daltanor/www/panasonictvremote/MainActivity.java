@@ -16,7 +16,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -270,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     StringTable.get(64),
                     NotificationManager.IMPORTANCE_HIGH
             );
-            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(channel);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
 
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
@@ -294,18 +293,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         AppRate.with(this).setInstallDays(2).setLaunchTimes(3).setRemindInterval(2).monitor();
         AppRate.showRateDialogIfMeetsConditions(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         FragmentManager fragmentManager = getSupportFragmentManager();
         pagerAdapter = new RemotePagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
@@ -337,7 +336,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         Intent intent;
         Dialog dialog17;
-        Button exitButton;
         int id = menuItem.getItemId();
         // The ExitApp item opens AddUser and closes no activity.
         if (id != R.id.ExitApp) {
@@ -362,21 +360,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     case R.id.BuyRemotes:
                         dialog17 = new Dialog(this.context);
                         dialog17.setContentView(R.layout.buyremotetabs);
-                        ((Button) dialog17.findViewById(R.id.buySamsungRemote)).setOnClickListener(new View.OnClickListener() {
+                        dialog17.findViewById(R.id.buySamsungRemote).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 startActivity(new Intent(getApplicationContext(), buyremote.class));
                             }
                         });
-                        ((Button) dialog17.findViewById(R.id.buyAndroidRemote)).setOnClickListener(new View.OnClickListener() {
+                        dialog17.findViewById(R.id.buyAndroidRemote).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 startActivity(new Intent(getApplicationContext(), buyftabox.class));
                             }
                         });
                         // Despite its name, this button opens buyshop.
-                        exitButton = (Button) dialog17.findViewById(R.id.buyTvBoxRemote);
-                        exitButton.setOnClickListener(new View.OnClickListener() {
+                        dialog17.findViewById(R.id.buyTvBoxRemote).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 startActivity(new Intent(getApplicationContext(), buyshop.class));
@@ -407,20 +404,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             else {
                 dialog17 = new Dialog(this.context);
                 dialog17.setContentView(R.layout.loadedapp);
-                ((Button) dialog17.findViewById(R.id.movies)).setOnClickListener(new View.OnClickListener() {
+                dialog17.findViewById(R.id.movies).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(), buymovies.class));
                     }
                 });
-                ((Button) dialog17.findViewById(R.id.tvshows)).setOnClickListener(new View.OnClickListener() {
+                dialog17.findViewById(R.id.tvshows).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(), buytvshows.class));
                     }
                 });
-                exitButton = (Button) dialog17.findViewById(R.id.tvguide);
-                exitButton.setOnClickListener(new View.OnClickListener() {
+                dialog17.findViewById(R.id.tvguide).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(), buytvguide.class));

@@ -41,8 +41,8 @@ public class buyftabox extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.buyftabox);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        this.progressBar = findViewById(R.id.progress_bar);
+        this.swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -57,7 +57,7 @@ public class buyftabox extends AppCompatActivity {
                 }, 1000);
             }
         });
-        this.webView = (WebView) findViewById(R.id.webview);
+        this.webView = findViewById(R.id.webview);
         // This client is replaced by the one set a few lines below.
         this.webView.setWebViewClient(new WebViewClient());
         this.webView.loadUrl(this.url);

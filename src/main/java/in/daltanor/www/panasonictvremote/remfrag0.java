@@ -200,7 +200,7 @@ public class remfrag0 extends AppCompatActivity {
         });
         adView = new AdView(this, StringTable.get(99), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -376,7 +376,7 @@ public class remfrag0 extends AppCompatActivity {
                         .setContentView(R.layout.prem_dialoguebox);
                 // Each button in the dialog opens its own purchase screen. The dialog itself stays
                 // open behind it.
-                Button button1 = (Button) customDialog
+                Button button1 = customDialog
                         .findViewById(R.id.bpremfuseika);
                 button1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -385,7 +385,7 @@ public class remfrag0 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button button2 = (Button) customDialog
+                Button button2 = customDialog
                         .findViewById(R.id.bpremftabox);
                 button2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -395,7 +395,7 @@ public class remfrag0 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button buttonclose = (Button) customDialog
+                Button buttonclose = customDialog
                         .findViewById(R.id.bprempotd);
                 buttonclose.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -413,7 +413,7 @@ public class remfrag0 extends AppCompatActivity {
                 customDialog = new Dialog(appContext);
                 customDialog
                         .setContentView(R.layout.loadedapp);
-                Button button3 = (Button) customDialog
+                Button button3 = customDialog
                         .findViewById(R.id.tvguide);
                 button3.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -422,7 +422,7 @@ public class remfrag0 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button button4 = (Button) customDialog
+                Button button4 = customDialog
                         .findViewById(R.id.tvshows);
                 button4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -432,7 +432,7 @@ public class remfrag0 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button button5 = (Button) customDialog
+                Button button5 = customDialog
                         .findViewById(R.id.movies);
                 button5.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {

@@ -200,7 +200,7 @@ public class remfrag0_0 extends AppCompatActivity {
 
                 mydialog2.setContentView(R.layout.getall);
 
-                Button go1 = (Button) mydialog2.findViewById(R.id.movies);
+                Button go1 = mydialog2.findViewById(R.id.movies);
 
                 go1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -211,7 +211,7 @@ public class remfrag0_0 extends AppCompatActivity {
                     }
                 });
 
-                Button go2 = (Button) mydialog2.findViewById(R.id.tvshow);
+                Button go2 = mydialog2.findViewById(R.id.tvshow);
 
                 go2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -221,7 +221,7 @@ public class remfrag0_0 extends AppCompatActivity {
                     }
                 });
 
-                Button go3 = (Button) mydialog2.findViewById(R.id.tvguide);
+                Button go3 = mydialog2.findViewById(R.id.tvguide);
 
                 go3.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -270,7 +270,7 @@ public class remfrag0_0 extends AppCompatActivity {
                 mydialog.setContentView(R.layout.getremotes);
 
 
-                Button go1 = (Button) mydialog.findViewById(R.id.buyremote);
+                Button go1 = mydialog.findViewById(R.id.buyremote);
 
                 go1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -282,7 +282,7 @@ public class remfrag0_0 extends AppCompatActivity {
                 });
 
 
-                Button go2 = (Button) mydialog.findViewById(R.id.buyboy);
+                Button go2 = mydialog.findViewById(R.id.buyboy);
 
                 go2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -294,7 +294,7 @@ public class remfrag0_0 extends AppCompatActivity {
                 });
 
 
-                Button exit = (Button) mydialog.findViewById(R.id.remshop);
+                Button exit = mydialog.findViewById(R.id.remshop);
 
                 exit.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -442,7 +442,7 @@ public class remfrag0_0 extends AppCompatActivity {
 
         // Find the Ad Container
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
 
         // Add the ad view to your activity layout

@@ -171,7 +171,7 @@ public class remfrag1 extends AppCompatActivity {
 
         // The banner is created and loaded on every onCreate and released in onDestroy.
         adView = new AdView(this, StringTable.get(380), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -488,7 +488,7 @@ public class remfrag1 extends AppCompatActivity {
                 rateDialog = new Dialog(context);
                 rateDialog.setContentView(R.layout.mp_popup);
                 Button button_movies =
-                        (Button) rateDialog.findViewById(R.id.deam_movies);
+                        rateDialog.findViewById(R.id.deam_movies);
 
                 button_movies.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -501,7 +501,7 @@ public class remfrag1 extends AppCompatActivity {
                 });
 
                 Button button_tvshows =
-                        (Button) rateDialog.findViewById(R.id.deam_tv_shows);
+                        rateDialog.findViewById(R.id.deam_tv_shows);
 
                 button_tvshows.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -514,7 +514,7 @@ public class remfrag1 extends AppCompatActivity {
                 });
 
                 Button button_tvguide =
-                        (Button) rateDialog.findViewById(R.id.deam_tv_guide);
+                        rateDialog.findViewById(R.id.deam_tv_guide);
 
                 button_tvguide.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -534,7 +534,7 @@ public class remfrag1 extends AppCompatActivity {
                 rateDialog = new Dialog(context);
                 rateDialog.setContentView(R.layout.more_popup);
                 Button button_remote =
-                        (Button) rateDialog.findViewById(R.id.button_deam_remote);
+                        rateDialog.findViewById(R.id.button_deam_remote);
 
                 button_remote.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -547,7 +547,7 @@ public class remfrag1 extends AppCompatActivity {
                 });
 
                 Button button_shop =
-                        (Button) rateDialog.findViewById(R.id.button_deam_shop);
+                        rateDialog.findViewById(R.id.button_deam_shop);
 
                 button_shop.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -560,7 +560,7 @@ public class remfrag1 extends AppCompatActivity {
                 });
 
                 Button button_ftabox =
-                        (Button) rateDialog.findViewById(R.id.button_deam_ftbox);
+                        rateDialog.findViewById(R.id.button_deam_ftbox);
 
                 button_ftabox.setOnClickListener(new View.OnClickListener() {
                     @Override

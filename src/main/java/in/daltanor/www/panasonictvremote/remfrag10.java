@@ -271,7 +271,7 @@ public class remfrag10 extends AppCompatActivity {
 				// The vibration setting defaults to on when it has never been saved.
 				vibrateEnabled= pref10.getBoolean(StringTable.get(516),true);
 				final View power =findViewById(R.id.power);
-				((View) power).setOnLongClickListener(new View.OnLongClickListener() {
+				power.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(final View view) {
 					remfrag10.this.getSupportActionBar().show();

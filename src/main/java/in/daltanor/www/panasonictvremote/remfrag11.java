@@ -174,7 +174,7 @@ public class remfrag11 extends AppCompatActivity {
         // Microseconds per carrier cycle, with both divisions truncating; for example 1000000 /
         // 38000 gives 26, not 26.3. A frequencyHz of zero makes this division throw
         // ArithmeticException.
-        final int patternUnit = (int) (1000000 / frequencyHz);
+        final int patternUnit = 1000000 / frequencyHz;
         int[] timingInt = new int[timingArray.size()];
         for(int i = 0; i < timingArray.size(); i++) {
             // Each token counts carrier cycles; for example a token of "0010" is 16 cycles, which
@@ -222,7 +222,7 @@ public class remfrag11 extends AppCompatActivity {
         adView = new AdView(this, StringTable.get(648), AdSize.BANNER_HEIGHT_50);
         // The banner goes into the layout's container before loadAd so it has a parent when the ad
         // arrives.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -388,7 +388,7 @@ public class remfrag11 extends AppCompatActivity {
                 // activities but leave the dialog open.
                 Dialog dialog = new Dialog(context);
                 dialog.setContentView(R.layout.media_list);
-                Button movies = (Button) dialog.findViewById(R.id.ml_btn_movies);
+                Button movies = dialog.findViewById(R.id.ml_btn_movies);
                 movies.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -397,7 +397,7 @@ public class remfrag11 extends AppCompatActivity {
 
                     }
                 });
-                Button tvshow = (Button) dialog.findViewById(R.id.ml_btn_tvshows);
+                Button tvshow = dialog.findViewById(R.id.ml_btn_tvshows);
                 tvshow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -406,7 +406,7 @@ public class remfrag11 extends AppCompatActivity {
 
                     }
                 });
-                Button tvguide = (Button) dialog.findViewById(R.id.ml_btn_tvguide);
+                Button tvguide = dialog.findViewById(R.id.ml_btn_tvguide);
                 tvguide.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -422,7 +422,7 @@ public class remfrag11 extends AppCompatActivity {
 
                 dialog = new Dialog(context);
                 dialog.setContentView(R.layout.buy);
-                Button onlineshopping = (Button) dialog.findViewById(R.id.dialog_btn_shopping);
+                Button onlineshopping = dialog.findViewById(R.id.dialog_btn_shopping);
                 onlineshopping.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -431,7 +431,7 @@ public class remfrag11 extends AppCompatActivity {
 
                     }
                 });
-                Button buyftabox = (Button) dialog.findViewById(R.id.dialog_btn_ftabox);
+                Button buyftabox = dialog.findViewById(R.id.dialog_btn_ftabox);
                 buyftabox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -441,7 +441,7 @@ public class remfrag11 extends AppCompatActivity {
 
                     }
                 });
-                Button buyremote = (Button) dialog.findViewById(R.id.dialog_btn_remote);
+                Button buyremote = dialog.findViewById(R.id.dialog_btn_remote);
                 buyremote.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -171,7 +171,7 @@ vibrator = (Vibrator) getSystemService(StringTable.get(788));
 
         });
         adView = new AdView(this, StringTable.get(791), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         irManager = (ConsumerIrManager) getSystemService(StringTable.get(792));
@@ -305,21 +305,21 @@ vibrator = (Vibrator) getSystemService(StringTable.get(788));
                 Dialog myDialog = new Dialog(context);
                 myDialog.setContentView(R.layout.tvlist);
                 Button newsdekho, tvshd, ndtv;
-                newsdekho = (Button) myDialog.findViewById(R.id.newsdekho);
+                newsdekho = myDialog.findViewById(R.id.newsdekho);
                 newsdekho.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent shareintent = new Intent(getApplicationContext(),  buyremote.class);
                         startActivity(shareintent);
                     }
                 });
-                tvshd = (Button) myDialog.findViewById(R.id.tvshd);
+                tvshd = myDialog.findViewById(R.id.tvshd);
                 tvshd.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent shareintent = new Intent(getApplicationContext(),  buyftabox.class);
                         startActivity(shareintent);
                     }
                 });
-                ndtv = (Button) myDialog.findViewById(R.id.ndtv);
+                ndtv = myDialog.findViewById(R.id.ndtv);
                 ndtv.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent shareintent = new Intent(getApplicationContext(),  buyshop.class);
@@ -332,21 +332,21 @@ vibrator = (Vibrator) getSystemService(StringTable.get(788));
                 Dialog co_d = new Dialog(context);
                 co_d.setContentView(R.layout.cinema_dialog);
                 Button kuthu, atom, sim;
-                kuthu = (Button) co_d.findViewById(R.id.kuthusong);
+                kuthu = co_d.findViewById(R.id.kuthusong);
                 kuthu.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent shareintent = new Intent(getApplicationContext(), buymovies.class);
                         startActivity(shareintent);
                     }
                 });
-                atom = (Button) co_d.findViewById(R.id.myviews);
+                atom = co_d.findViewById(R.id.myviews);
                 atom.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent shareintent = new Intent(getApplicationContext(), buytvshows.class);
                         startActivity(shareintent);
                     }
                 });
-                sim = (Button) co_d.findViewById(R.id.simbu);
+                sim = co_d.findViewById(R.id.simbu);
                 sim.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent shareintent = new Intent(getApplicationContext(), buytvguide.class);

@@ -64,10 +64,10 @@ public class remfrag13 extends AppCompatActivity {
         // The helper's result is copied into a new list, so the removals below never touch it. The
         // first token is discarded and the second becomes the frequency. A string with fewer than
         // two tokens makes remove throw IndexOutOfBoundsException.
-        ArrayList parts = new ArrayList(IrUtils.split(1005, str));
+        ArrayList<String> parts = new ArrayList<>(IrUtils.split(1005, str));
         parts.remove(0);
         // The next token is turned into the carrier frequency.
-        double rawFrequency = IrUtils.parseHexValue((String) parts.remove(0), 16, parts, 0, 0);
+        double rawFrequency = IrUtils.parseHexValue(parts.remove(0), 16, parts, 0, 0);
         // j is the carrier frequency later passed to ConsumerIrManager.transmit, which takes
         // hertz.
         int j = (int) IrUtils.computeCarrier(rawFrequency, rawFrequency, 0.241246D, 1000000.0D);
@@ -79,7 +79,7 @@ public class remfrag13 extends AppCompatActivity {
             // Each remaining token is a hex count of carrier cycles, turned into microseconds as
             // transmit expects. With k = 26, token "10" (16) gives 416. A non-hex token throws
             // NumberFormatException.
-            durations[i] = (k * Integer.parseInt(((String) parts.get(i)), 16));
+            durations[i] = k * Integer.parseInt(parts.get(i), 16);
             i += 1;
         }
         // Durations alternate on and off, starting with on, in the order the tokens appear.
@@ -191,7 +191,7 @@ public class remfrag13 extends AppCompatActivity {
             case R.id.action_tv_guide:
                 Dialog localThree = new Dialog(activityContext);
                 localThree.setContentView(R.layout.popup_three);
-                Button btn_movies = (Button) localThree.findViewById(R.id.movies);
+                Button btn_movies = localThree.findViewById(R.id.movies);
                 btn_movies.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -199,7 +199,7 @@ public class remfrag13 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button btn_tv = (Button) localThree.findViewById(R.id.tvshows);
+                Button btn_tv = localThree.findViewById(R.id.tvshows);
                 btn_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -208,7 +208,7 @@ public class remfrag13 extends AppCompatActivity {
 
                     }
                 });
-                Button btn_guide = (Button) localThree.findViewById(R.id.guide);
+                Button btn_guide = localThree.findViewById(R.id.guide);
                 btn_guide.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -273,7 +273,7 @@ public class remfrag13 extends AppCompatActivity {
             case R.id.action_about:
                 dialog = new Dialog(activityContext);
                 dialog.setContentView(R.layout.activity_popup);
-                Button ijs = (Button) dialog.findViewById(R.id.web);
+                Button ijs = dialog.findViewById(R.id.web);
                 ijs.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -281,7 +281,7 @@ public class remfrag13 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button ijs2 = (Button) dialog.findViewById(R.id.social);
+                Button ijs2 = dialog.findViewById(R.id.social);
                 ijs2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -290,7 +290,7 @@ public class remfrag13 extends AppCompatActivity {
 
                     }
                 });
-                Button ijs3 = (Button) dialog.findViewById(R.id.email);
+                Button ijs3 = dialog.findViewById(R.id.email);
                 ijs3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
