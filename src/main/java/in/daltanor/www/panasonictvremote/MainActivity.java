@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         Intent intent;
-        Dialog dialog17;
+        Dialog dialog;
         int id = menuItem.getItemId();
         // The ExitApp item opens AddUser and closes no activity.
         if (id != R.id.ExitApp) {
@@ -358,31 +358,31 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         startActivity(intent);
                         break;
                     case R.id.BuyRemotes:
-                        dialog17 = new Dialog(this.context);
-                        dialog17.setContentView(R.layout.buyremotetabs);
-                        dialog17.findViewById(R.id.buySamsungRemote).setOnClickListener(new View.OnClickListener() {
+                        dialog = new Dialog(this.context);
+                        dialog.setContentView(R.layout.buyremotetabs);
+                        dialog.findViewById(R.id.buySamsungRemote).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 startActivity(new Intent(getApplicationContext(), buyremote.class));
                             }
                         });
-                        dialog17.findViewById(R.id.buyAndroidRemote).setOnClickListener(new View.OnClickListener() {
+                        dialog.findViewById(R.id.buyAndroidRemote).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 startActivity(new Intent(getApplicationContext(), buyftabox.class));
                             }
                         });
                         // Despite its name, this button opens buyshop.
-                        dialog17.findViewById(R.id.buyTvBoxRemote).setOnClickListener(new View.OnClickListener() {
+                        dialog.findViewById(R.id.buyTvBoxRemote).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 startActivity(new Intent(getApplicationContext(), buyshop.class));
                             }
                         });
-                        dialog17.show();
+                        dialog.show();
                         break;
                     case R.id.Rate: {
-                        Intent intent2 = new Intent(StringTable.get(78));
+                        Intent shareIntent = new Intent(StringTable.get(78));
                         String packageName = getApplicationContext().getPackageName();
                         StringTable.get(79);
                         try {
@@ -391,9 +391,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         catch (ActivityNotFoundException e) {
                             packageName = IrUtils.appendToBuilder(81, new StringBuilder(), packageName);
                         }
-                        String text = IrUtils.appendToBuilder(83, IrUtils.prepareIntentText(82, intent2), packageName);
-                        IrUtils.putIntentExtras(85, intent2, StringTable.get(84), 86, text);
-                        Intent createChooser = Intent.createChooser(intent2, StringTable.get(87));
+                        String text = IrUtils.appendToBuilder(83, IrUtils.prepareIntentText(82, shareIntent), packageName);
+                        IrUtils.putIntentExtras(85, shareIntent, StringTable.get(84), 86, text);
+                        Intent createChooser = Intent.createChooser(shareIntent, StringTable.get(87));
                         startActivity(createChooser);
                         break;
                     }
@@ -402,32 +402,32 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
             else {
-                dialog17 = new Dialog(this.context);
-                dialog17.setContentView(R.layout.loadedapp);
-                dialog17.findViewById(R.id.movies).setOnClickListener(new View.OnClickListener() {
+                dialog = new Dialog(this.context);
+                dialog.setContentView(R.layout.loadedapp);
+                dialog.findViewById(R.id.movies).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(), buymovies.class));
                     }
                 });
-                dialog17.findViewById(R.id.tvshows).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.tvshows).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(), buytvshows.class));
                     }
                 });
-                dialog17.findViewById(R.id.tvguide).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.tvguide).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(), buytvguide.class));
                     }
                 });
-                dialog17.show();
+                dialog.show();
             }
         }
         else {
-            Intent intent4 = new Intent(this, AddUser.class);
-            startActivity(intent4);
+            Intent addUserIntent = new Intent(this, AddUser.class);
+            startActivity(addUserIntent);
         }
         // Whatever the item, the drawer is closed afterwards and the item counts as handled.
         this.drawerLayout.closeDrawer(Gravity.START);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -67,23 +68,22 @@ public class buycoffee extends AppCompatActivity {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                // 8 is View.GONE, and 0 in onPageStarted is View.VISIBLE. The bar shows while a
-                // page loads.
-                buycoffee.this.progressBar.setVisibility(8);
+            public void onPageFinished(WebView webView, String url) {
+                // The bar shows while a page loads.
+                buycoffee.this.progressBar.setVisibility(View.GONE);
                 buycoffee.this.setTitle(StringTable.get(15));
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                buycoffee.this.progressBar.setVisibility(0);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                buycoffee.this.progressBar.setVisibility(View.VISIBLE);
                 buycoffee.this.setTitle(StringTable.get(14));
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, favicon);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // A toast appears on every reported error. The progress bar and title are left as
                 // they were.
                 Toast.makeText(buycoffee.this

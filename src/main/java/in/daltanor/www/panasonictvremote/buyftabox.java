@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -64,22 +65,21 @@ public class buyftabox extends AppCompatActivity {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                // 8 is View.GONE, and 0 in onPageStarted is View.VISIBLE.
-                buyftabox.this.progressBar.setVisibility(8);
+            public void onPageFinished(WebView webView, String url) {
+                buyftabox.this.progressBar.setVisibility(View.GONE);
                 buyftabox.this.setTitle(StringTable.get(19));
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                buyftabox.this.progressBar.setVisibility(0);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                buyftabox.this.progressBar.setVisibility(View.VISIBLE);
                 buyftabox.this.setTitle(StringTable.get(18));
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, favicon);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // One toast per reported error. Nothing else changes.
                 Toast.makeText(buyftabox.this
                         .getApplicationContext(), StringTable.get(17), Toast.LENGTH_LONG).show();

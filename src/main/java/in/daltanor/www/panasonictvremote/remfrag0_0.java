@@ -148,8 +148,8 @@ public class remfrag0_0 extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case R.id.remvar:
-                Intent intent6 = new Intent(this, AddUser.class);
-                startActivity(intent6);
+                Intent addUserIntent = new Intent(this, AddUser.class);
+                startActivity(addUserIntent);
                 return true;
 
             case R.id.menu_item_enable_vibration:
@@ -182,8 +182,8 @@ public class remfrag0_0 extends AppCompatActivity {
                 }
                 return true;
             case R.id.custom:
-                Toast toast2 = Toast.makeText(this, StringTable.get(303), Toast.LENGTH_LONG);
-                toast2.show();
+                Toast toast = Toast.makeText(this, StringTable.get(303), Toast.LENGTH_LONG);
+                toast.show();
                 getSupportActionBar().hide();
                 return true;
             case R.id.menu_item_exit:
@@ -191,8 +191,8 @@ public class remfrag0_0 extends AppCompatActivity {
                 return true;
 
             case R.id.menu_item_home:
-                Intent intent2 = new Intent(this, MainActivity.class);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                startActivity(homeIntent);
                 return true;
 
             case R.id.getextra: {

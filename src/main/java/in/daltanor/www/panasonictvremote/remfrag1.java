@@ -38,7 +38,7 @@ public class remfrag1 extends AppCompatActivity {
     public MenuItem vibrateItem;
 
     public boolean vibrateEnabled;
-    public Vibrator v;
+    public Vibrator vibrator;
 
     public Context context;
 
@@ -149,7 +149,7 @@ public class remfrag1 extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.remotefragment);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        v = (Vibrator) this.getSystemService(StringTable.get(377));
+        vibrator = (Vibrator) this.getSystemService(StringTable.get(377));
 
         context = remfrag1.this;
 
@@ -332,8 +332,8 @@ public class remfrag1 extends AppCompatActivity {
      * Every button's pattern is built once in onCreate, so a malformed code fails when the screen
      * opens, not when the button is tapped.
      */
-    public final IrPattern buildPattern(String h) {
-        ArrayList<String> data = new ArrayList<>(IrUtils.split(458, h));
+    public final IrPattern buildPattern(String code) {
+        ArrayList<String> data = new ArrayList<>(IrUtils.split(458, code));
 
         // The first token is dropped. The next removal consumes the second, so only the tokens
         // after these two become durations.
@@ -374,11 +374,11 @@ public class remfrag1 extends AppCompatActivity {
             // is off, any ongoing vibration is cancelled.
             if (vibrateEnabled) {
 
-                v.vibrate(50);
+                vibrator.vibrate(50);
 
             } else {
 
-                v.cancel();
+                vibrator.cancel();
             }
 
 
@@ -398,7 +398,7 @@ public class remfrag1 extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Dialog rateDialog;
+        Dialog dialog;
         switch (item.getItemId()) {
 
             case R.id.contactus:
@@ -432,8 +432,8 @@ public class remfrag1 extends AppCompatActivity {
 
             case R.id.homevalue:
 
-                Intent intent11 = new Intent(this, MainActivity.class);
-                startActivity(intent11);
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                startActivity(homeIntent);
                 return true;
 
             case R.id.coffeepage:
@@ -456,39 +456,39 @@ public class remfrag1 extends AppCompatActivity {
                 }
 
             case R.id.vibrateenable:
-                SharedPreferences prefs7 =
+                SharedPreferences prefs =
                         getSharedPreferences(StringTable.get(432), MODE_PRIVATE);
 
-                SharedPreferences.Editor editor7 =
-                        prefs7.edit();
+                SharedPreferences.Editor editor =
+                        prefs.edit();
 
                 // Flips the checkbox and the in-memory flag together, so the next button press
                 // uses the new setting without re-reading preferences.
                 if (item.isChecked()) {
                     item.setChecked(false);
                     vibrateEnabled = false;
-                    editor7.putBoolean(StringTable.get(433), false);
+                    editor.putBoolean(StringTable.get(433), false);
 
 
                 } else {
 
                     item.setChecked(true);
                     vibrateEnabled = true;
-                    editor7.putBoolean(StringTable.get(434), true);
+                    editor.putBoolean(StringTable.get(434), true);
 
 
                 }
                 // apply writes in the background, and the in-memory flag is already updated, so
                 // the change takes effect at once.
-                editor7.apply();
+                editor.apply();
                 return true;
             case R.id.getproremoteapp:
                 // A new dialog is built each time this item is chosen. Its buttons start
                 // activities without dismissing it.
-                rateDialog = new Dialog(context);
-                rateDialog.setContentView(R.layout.mp_popup);
+                dialog = new Dialog(context);
+                dialog.setContentView(R.layout.mp_popup);
                 Button button_movies =
-                        rateDialog.findViewById(R.id.deam_movies);
+                        dialog.findViewById(R.id.deam_movies);
 
                 button_movies.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -501,7 +501,7 @@ public class remfrag1 extends AppCompatActivity {
                 });
 
                 Button button_tvshows =
-                        rateDialog.findViewById(R.id.deam_tv_shows);
+                        dialog.findViewById(R.id.deam_tv_shows);
 
                 button_tvshows.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -514,7 +514,7 @@ public class remfrag1 extends AppCompatActivity {
                 });
 
                 Button button_tvguide =
-                        rateDialog.findViewById(R.id.deam_tv_guide);
+                        dialog.findViewById(R.id.deam_tv_guide);
 
                 button_tvguide.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -525,16 +525,16 @@ public class remfrag1 extends AppCompatActivity {
 
                     }
                 });
-                rateDialog.show();
+                dialog.show();
 
 
                 return true;
 
             case R.id.getproremote:
-                rateDialog = new Dialog(context);
-                rateDialog.setContentView(R.layout.more_popup);
+                dialog = new Dialog(context);
+                dialog.setContentView(R.layout.more_popup);
                 Button button_remote =
-                        rateDialog.findViewById(R.id.button_deam_remote);
+                        dialog.findViewById(R.id.button_deam_remote);
 
                 button_remote.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -547,7 +547,7 @@ public class remfrag1 extends AppCompatActivity {
                 });
 
                 Button button_shop =
-                        rateDialog.findViewById(R.id.button_deam_shop);
+                        dialog.findViewById(R.id.button_deam_shop);
 
                 button_shop.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -560,7 +560,7 @@ public class remfrag1 extends AppCompatActivity {
                 });
 
                 Button button_ftabox =
-                        rateDialog.findViewById(R.id.button_deam_ftbox);
+                        dialog.findViewById(R.id.button_deam_ftbox);
 
                 button_ftabox.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -571,7 +571,7 @@ public class remfrag1 extends AppCompatActivity {
 
                     }
                 });
-                rateDialog.show();
+                dialog.show();
                 return true;
             case R.id.adduserback:
                 Intent intentadduser = new Intent(this, AddUser.class);

@@ -266,10 +266,10 @@ public class remfrag10 extends AppCompatActivity {
 							// The menu dialogs are built from this field, so it has to be set
 							// before any menu item can be chosen.
 							context=this;
-			    final SharedPreferences pref10 =
+			    final SharedPreferences preferences =
 			    getSharedPreferences(StringTable.get(515), MODE_PRIVATE);
 				// The vibration setting defaults to on when it has never been saved.
-				vibrateEnabled= pref10.getBoolean(StringTable.get(516),true);
+				vibrateEnabled= preferences.getBoolean(StringTable.get(516),true);
 				final View power =findViewById(R.id.power);
 				power.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
@@ -431,7 +431,7 @@ public class remfrag10 extends AppCompatActivity {
 							     * pattern for the activity's lifetime.
 							     */
 							    public class IrClickListener  implements View.OnClickListener {
-							public final IrPattern aktionbarthetme;
+							public final IrPattern pattern;
 			    @Override
 			    public void onClick(View view) {
 								   // This gives a 50 ms buzz per press when enabled. When
@@ -444,11 +444,11 @@ public class remfrag10 extends AppCompatActivity {
 						// Transmission happens only when the device reports an emitter. Otherwise
 						// the press is handed to BuyOptionsSheet instead and nothing is sent.
 						if (irManager.hasIrEmitter()) {
-						irManager.transmit(aktionbarthetme.frequency,
-								aktionbarthetme.pattern); }
+						irManager.transmit(pattern.frequency,
+								pattern.pattern); }
 						if (!irManager.hasIrEmitter()) { 
 						new BuyOptionsSheet().show(getSupportFragmentManager(),StringTable.get(513));
 						} }
-				public IrClickListener(IrPattern aktionbarthetme) {
-			this.aktionbarthetme = aktionbarthetme; } }
+				public IrClickListener(IrPattern pattern) {
+			this.pattern = pattern; } }
 							}

@@ -329,31 +329,31 @@ vibrator = (Vibrator) getSystemService(StringTable.get(788));
                 myDialog.show();
                 return true;
             case R.id.shows://tv shows
-                Dialog co_d = new Dialog(context);
-                co_d.setContentView(R.layout.cinema_dialog);
+                Dialog showsDialog = new Dialog(context);
+                showsDialog.setContentView(R.layout.cinema_dialog);
                 Button kuthu, atom, sim;
-                kuthu = co_d.findViewById(R.id.kuthusong);
+                kuthu = showsDialog.findViewById(R.id.kuthusong);
                 kuthu.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent shareintent = new Intent(getApplicationContext(), buymovies.class);
                         startActivity(shareintent);
                     }
                 });
-                atom = co_d.findViewById(R.id.myviews);
+                atom = showsDialog.findViewById(R.id.myviews);
                 atom.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent shareintent = new Intent(getApplicationContext(), buytvshows.class);
                         startActivity(shareintent);
                     }
                 });
-                sim = co_d.findViewById(R.id.simbu);
+                sim = showsDialog.findViewById(R.id.simbu);
                 sim.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent shareintent = new Intent(getApplicationContext(), buytvguide.class);
                         startActivity(shareintent);
                     }
                 });
-                co_d.show();
+                showsDialog.show();
 
                 return true;
 

@@ -59,31 +59,30 @@ public class remfrag13 extends AppCompatActivity {
         vibrateItem.setChecked(vibrateEnabled);
         return true;
     }
-    public final IrPattern parsePattern(String str) {
+    public final IrPattern parsePattern(String code) {
         int i = 0;
         // The helper's result is copied into a new list, so the removals below never touch it. The
         // first token is discarded and the second becomes the frequency. A string with fewer than
         // two tokens makes remove throw IndexOutOfBoundsException.
-        ArrayList<String> parts = new ArrayList<>(IrUtils.split(1005, str));
+        ArrayList<String> parts = new ArrayList<>(IrUtils.split(1005, code));
         parts.remove(0);
         // The next token is turned into the carrier frequency.
         double rawFrequency = IrUtils.parseHexValue(parts.remove(0), 16, parts, 0, 0);
-        // j is the carrier frequency later passed to ConsumerIrManager.transmit, which takes
-        // hertz.
-        int j = (int) IrUtils.computeCarrier(rawFrequency, rawFrequency, 0.241246D, 1000000.0D);
-        // k is the length of one carrier cycle in whole microseconds, truncated by integer
-        // division. For j = 38000, k = 1000000 / 38000 = 26. A zero j throws ArithmeticException.
-        int k = 1000000 / j;
+        // The carrier frequency later passed to ConsumerIrManager.transmit, which takes hertz.
+        int frequency = (int) IrUtils.computeCarrier(rawFrequency, rawFrequency, 0.241246, 1000000.0);
+        // The length of one carrier cycle in whole microseconds, truncated by integer division.
+        // For 38000 Hz, 1000000 / 38000 = 26. A zero frequency throws ArithmeticException.
+        int period = 1000000 / frequency;
         int[] durations = new int[parts.size()];
         while (i < parts.size()) {
             // Each remaining token is a hex count of carrier cycles, turned into microseconds as
-            // transmit expects. With k = 26, token "10" (16) gives 416. A non-hex token throws
-            // NumberFormatException.
-            durations[i] = k * Integer.parseInt(parts.get(i), 16);
+            // transmit expects. With a period of 26, token "10" (16) gives 416. A non-hex token
+            // throws NumberFormatException.
+            durations[i] = period * Integer.parseInt(parts.get(i), 16);
             i += 1;
         }
         // Durations alternate on and off, starting with on, in the order the tokens appear.
-        return new IrPattern(j, durations);
+        return new IrPattern(frequency, durations);
     }
 
     @Override
@@ -189,9 +188,9 @@ public class remfrag13 extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
             case R.id.action_tv_guide:
-                Dialog localThree = new Dialog(activityContext);
-                localThree.setContentView(R.layout.popup_three);
-                Button btn_movies = localThree.findViewById(R.id.movies);
+                Dialog tvGuideDialog = new Dialog(activityContext);
+                tvGuideDialog.setContentView(R.layout.popup_three);
+                Button btn_movies = tvGuideDialog.findViewById(R.id.movies);
                 btn_movies.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -199,7 +198,7 @@ public class remfrag13 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button btn_tv = localThree.findViewById(R.id.tvshows);
+                Button btn_tv = tvGuideDialog.findViewById(R.id.tvshows);
                 btn_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -208,7 +207,7 @@ public class remfrag13 extends AppCompatActivity {
 
                     }
                 });
-                Button btn_guide = localThree.findViewById(R.id.guide);
+                Button btn_guide = tvGuideDialog.findViewById(R.id.guide);
                 btn_guide.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -217,7 +216,7 @@ public class remfrag13 extends AppCompatActivity {
 
                     }
                 });
-                localThree.show();
+                tvGuideDialog.show();
                 return true;
             case R.id.action_vibrations:
                 SharedPreferences.Editor editor = getSharedPreferences(StringTable.get(979), MODE_PRIVATE).edit();
@@ -250,17 +249,17 @@ public class remfrag13 extends AppCompatActivity {
                 getSupportActionBar().hide();
                 return true;
             case R.id.action_mail:
-                Intent intent1 = new Intent(StringTable.get(995));
-                String pl = getApplicationContext().getPackageName();
+                Intent shareIntent = new Intent(StringTable.get(995));
+                String packageName = getApplicationContext().getPackageName();
                 StringTable.get(996);
                 try {
-                    pl = StringTable.get(997) + pl;
+                    packageName = StringTable.get(997) + packageName;
                 } catch (ActivityNotFoundException e) {
-                    pl = IrUtils.appendToBuilder(998, new StringBuilder(), pl);
+                    packageName = IrUtils.appendToBuilder(998, new StringBuilder(), packageName);
                 }
-                String pl1 = IrUtils.appendToBuilder(1000, IrUtils.prepareIntentText(999, intent1), pl);
-                IrUtils.putIntentExtras(1002, intent1, StringTable.get(1001), 1003, pl1);
-                intent = Intent.createChooser(intent1, StringTable.get(1004));
+                String shareText = IrUtils.appendToBuilder(1000, IrUtils.prepareIntentText(999, shareIntent), packageName);
+                IrUtils.putIntentExtras(1002, shareIntent, StringTable.get(1001), 1003, shareText);
+                intent = Intent.createChooser(shareIntent, StringTable.get(1004));
                 break;
             case R.id.contact_mail:
                 Intent targetIntent = new Intent(StringTable.get(987));
@@ -273,16 +272,16 @@ public class remfrag13 extends AppCompatActivity {
             case R.id.action_about:
                 dialog = new Dialog(activityContext);
                 dialog.setContentView(R.layout.activity_popup);
-                Button ijs = dialog.findViewById(R.id.web);
-                ijs.setOnClickListener(new View.OnClickListener() {
+                Button webButton = dialog.findViewById(R.id.web);
+                webButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getApplicationContext(), buyremote.class);
                         startActivity(intent);
                     }
                 });
-                Button ijs2 = dialog.findViewById(R.id.social);
-                ijs2.setOnClickListener(new View.OnClickListener() {
+                Button socialButton = dialog.findViewById(R.id.social);
+                socialButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getApplicationContext(), buyftabox.class);
@@ -290,8 +289,8 @@ public class remfrag13 extends AppCompatActivity {
 
                     }
                 });
-                Button ijs3 = dialog.findViewById(R.id.email);
-                ijs3.setOnClickListener(new View.OnClickListener() {
+                Button emailButton = dialog.findViewById(R.id.email);
+                emailButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getApplicationContext(), buyshop.class);
