@@ -189,8 +189,6 @@ public class remfrag0 extends AppCompatActivity {
 
         // With no stored value, vibration feedback starts enabled.
         vibrateEnabled = vibratePreference.getBoolean(StringTable.get(98), true);
-        // Returning false leaves the long press unconsumed, so the power code from the click
-        // listener below is still sent when the finger lifts.
         findViewById(R.id.power9).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

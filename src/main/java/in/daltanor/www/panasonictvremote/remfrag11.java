@@ -205,9 +205,6 @@ public class remfrag11 extends AppCompatActivity {
         vibrateEnabled = prefs.getBoolean(StringTable.get(647), true);
 
         final View power11 = findViewById(R.id.remfrag_11powerbtn);
-        // Returning false leaves the long press unconsumed, so after getSupportActionBar().show() runs the framework
-        // still delivers the ordinary click on release, and the power code set further down is
-        // sent as well.
         power11.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

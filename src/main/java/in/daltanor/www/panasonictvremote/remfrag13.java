@@ -98,8 +98,6 @@ public class remfrag13 extends AppCompatActivity {
         // 926 and 927. The toggle in onOptionsItemSelected writes through entries 979 to 981, and
         // those must resolve to the same file and key for the choice to survive a restart.
         vibrateEnabled = getSharedPreferences(StringTable.get(926), MODE_PRIVATE).getBoolean(StringTable.get(927), true);
-        // Returning false leaves the long press unconsumed, so lifting the finger still fires the
-        // power button's click listener set below.
         findViewById(R.id.pwr).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
