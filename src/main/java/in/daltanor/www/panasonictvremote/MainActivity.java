@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                             String[] options = mountOptions.split(",");
                                             for (String option : options) {
                                                 // The break leaves only the options loop. The
-                                                // remaining paths in Const.d are still compared
+                                                // remaining paths to check are still compared
                                                 // against this line.
                                                 if (option.equalsIgnoreCase("rw")) {
                                                     QLog.v(pathToCheck + " path is mounted with rw permissions! " + line);
