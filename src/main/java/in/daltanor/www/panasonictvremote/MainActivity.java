@@ -393,8 +393,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                         String text = IrUtils.appendToBuilder(83, IrUtils.prepareIntentText(82, shareIntent), packageName);
                         IrUtils.putIntentExtras(85, shareIntent, StringTable.get(84), 86, text);
-                        Intent createChooser = Intent.createChooser(shareIntent, StringTable.get(87));
-                        startActivity(createChooser);
+                        Intent chooser = Intent.createChooser(shareIntent, StringTable.get(87));
+                        startActivity(chooser);
                         break;
                     }
                     default:

@@ -115,7 +115,7 @@ public class remfrag10 extends AppCompatActivity {
         return true; }
     @Override public boolean onOptionsItemSelected(MenuItem item) {
 		Intent web;
-		Intent website;
+		Intent screenIntent;
         switch (item.getItemId()) {
                 case R.id.vibrate:
         		SharedPreferences.Editor vibratepref;
@@ -156,24 +156,24 @@ public class remfrag10 extends AppCompatActivity {
 								mmovies.setOnClickListener(new View.OnClickListener() {
 							    @Override
 							    public void onClick(View view) {
-							    Intent mymot=new Intent(getApplicationContext(), buymovies.class);
-							    startActivity(mymot);
+							    Intent intent=new Intent(getApplicationContext(), buymovies.class);
+							    startActivity(intent);
 							    }
 							    });
 								final Button tvshows = dialogHelp.findViewById(R.id.tvshow);
 								tvshows.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View view) {
-									Intent tvguide=new Intent(getApplicationContext(), buytvshows.class);
-									startActivity(tvguide);
+									Intent intent=new Intent(getApplicationContext(), buytvshows.class);
+									startActivity(intent);
 									}
 								});
 								final Button mtvguide = dialogHelp.findViewById(R.id.mtvguide);
 								mtvguide.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View view) {
-									Intent tvguide=new Intent(getApplicationContext(), buytvguide.class);
-									startActivity(tvguide);
+									Intent intent=new Intent(getApplicationContext(), buytvguide.class);
+									startActivity(intent);
 									}
 								});
 								dialogHelp.show();
@@ -186,24 +186,24 @@ public class remfrag10 extends AppCompatActivity {
 								buytablets.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View view) {
-									Intent mymot=new Intent(getApplicationContext(), buyremote.class);
-									startActivity(mymot);
+									Intent intent=new Intent(getApplicationContext(), buyremote.class);
+									startActivity(intent);
 									}
 									});
 								buystabs= dialogHelp.findViewById(R.id.buystabs);
 								buystabs.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View view) {
-										Intent tvguide=new Intent(getApplicationContext(), buyftabox.class);
-										startActivity(tvguide);
+										Intent intent=new Intent(getApplicationContext(), buyftabox.class);
+										startActivity(intent);
 									}
 									});
 								final Button buysshop= dialogHelp.findViewById(R.id.buysshop);
 								buysshop.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View view) {
-									Intent tvguide=new Intent(getApplicationContext(), buyshop.class);
-									startActivity(tvguide);
+									Intent intent=new Intent(getApplicationContext(), buyshop.class);
+									startActivity(intent);
 									}});
 								dialogHelp.show();
                         		return true;
@@ -230,8 +230,8 @@ public class remfrag10 extends AppCompatActivity {
 								startActivity(Intent.createChooser(sIntent, StringTable.get(591)));
                        						return true;
                        						case R.id.buycoffee:
-									website = new Intent(this, buycoffee.class);
-							    startActivity(website);
+									screenIntent = new Intent(this, buycoffee.class);
+							    startActivity(screenIntent);
 									return true;
                                 case R.id.shownote:
 								Toast.makeText(this,StringTable.get(573), Toast.LENGTH_LONG).show();
@@ -245,8 +245,8 @@ public class remfrag10 extends AppCompatActivity {
 					startActivity(secondpage);
 					return true;
 					case R.id.theme:
-							website=new Intent(this, AddUser.class);
-							startActivity(website);
+							screenIntent=new Intent(this, AddUser.class);
+							startActivity(screenIntent);
 							return true;
                        default:
                 return super.onOptionsItemSelected(item);

@@ -359,7 +359,7 @@ public class remfrag11 extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent n;
+        Intent screenIntent;
         switch (item.getItemId())
         {
             case(R.id.menu_vibrate):
@@ -453,8 +453,8 @@ public class remfrag11 extends AppCompatActivity {
             case(R.id.menu_profile):
                 // Each of these menu entries starts a new activity on top of this one without
                 // finishing it.
-                n = new Intent(this, AddUser.class);
-                startActivity(n);
+                screenIntent = new Intent(this, AddUser.class);
+                startActivity(screenIntent);
                 return true;
 
             case(R.id.menu_rate):
@@ -471,13 +471,13 @@ public class remfrag11 extends AppCompatActivity {
                 return true;
 
             case R.id.menu_buy_coffee:
-                n = new Intent(this, buycoffee.class);
-                startActivity(n);
+                screenIntent = new Intent(this, buycoffee.class);
+                startActivity(screenIntent);
                 return true;
 
             case R.id.menu_main:
-                n = new Intent(this, MainActivity.class);
-                startActivity(n);
+                screenIntent = new Intent(this, MainActivity.class);
+                startActivity(screenIntent);
                 return true;
 
             case R.id.menu_quit:
@@ -493,31 +493,31 @@ public class remfrag11 extends AppCompatActivity {
 
             case R.id.menuremote_share: {
                 /** Opens a chooser for the share intent **/
-                Intent i = new Intent(StringTable.get(711));
-                IrUtils.prepareIntent(712, i);
-                i.putExtra(StringTable.get(714),
+                Intent sendIntent = new Intent(StringTable.get(711));
+                IrUtils.prepareIntent(712, sendIntent);
+                sendIntent.putExtra(StringTable.get(714),
                         new String[] { StringTable.get(713) });
-                IrUtils.putIntentExtra(716, i, StringTable.get(715), 717);
-                startActivity(Intent.createChooser(i, StringTable.get(718)));
+                IrUtils.putIntentExtra(716, sendIntent, StringTable.get(715), 717);
+                startActivity(Intent.createChooser(sendIntent, StringTable.get(718)));
                 return true;
 
             }
 
             case R.id.menu_otr: {
                 /** Opens a chooser for a share intent built from the package name **/
-                Intent p = new Intent(StringTable.get(719));
-                final String appNameAlt = getApplicationContext().getPackageName();
+                Intent shareIntent = new Intent(StringTable.get(719));
+                final String packageName = getApplicationContext().getPackageName();
                 String shareBody = StringTable.get(720);
-                try {shareBody = StringTable.get(721) + appNameAlt;
+                try {shareBody = StringTable.get(721) + packageName;
                 }
                 catch (android.content.ActivityNotFoundException ignored) {
                     shareBody = IrUtils.appendToBuilder(722, new StringBuilder(),
-                            appNameAlt);
+                            packageName);
                 }
-                String shareText = IrUtils.appendToBuilder(724, IrUtils.prepareIntentText(723, p), shareBody);
-                IrUtils.putIntentExtras(726, p, StringTable.get(725), 727, shareText);
-                Intent chooserp = Intent.createChooser(p, StringTable.get(728));
-                startActivity(chooserp);
+                String shareText = IrUtils.appendToBuilder(724, IrUtils.prepareIntentText(723, shareIntent), shareBody);
+                IrUtils.putIntentExtras(726, shareIntent, StringTable.get(725), 727, shareText);
+                Intent chooser = Intent.createChooser(shareIntent, StringTable.get(728));
+                startActivity(chooser);
                 return true;
 
             }
