@@ -393,9 +393,9 @@ public class remfrag0 extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                Button buttonclose = customDialog
+                Button buttonshop = customDialog
                         .findViewById(R.id.bprempotd);
-                buttonclose.setOnClickListener(new View.OnClickListener() {
+                buttonshop.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
                         Intent intent = new Intent(getApplicationContext(),

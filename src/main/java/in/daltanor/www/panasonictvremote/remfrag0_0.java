@@ -294,9 +294,9 @@ public class remfrag0_0 extends AppCompatActivity {
                 });
 
 
-                Button exit = mydialog.findViewById(R.id.remshop);
+                Button go3 = mydialog.findViewById(R.id.remshop);
 
-                exit.setOnClickListener(new View.OnClickListener() {
+                go3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
