@@ -3,6 +3,7 @@ package in.daltanor.www.panasonictvremote;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -67,14 +68,14 @@ public abstract class BrowserScreen extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String address) {
-                progressBar.setVisibility(ProgressBar.GONE);
+                progressBar.setVisibility(View.GONE);
                 setTitle(StringTable.get(firstEntry + 2));
                 super.onPageFinished(view, address);
             }
 
             @Override
             public void onPageStarted(WebView view, String address, Bitmap favicon) {
-                progressBar.setVisibility(ProgressBar.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 setTitle(StringTable.get(firstEntry + 1));
                 super.onPageStarted(view, address, favicon);
             }
